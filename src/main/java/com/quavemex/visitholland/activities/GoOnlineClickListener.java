@@ -1,0 +1,20 @@
+package com.quavemex.visitholland.activities;
+
+import android.view.View;
+
+/**
+ * Click listener that calls the activity's checkPlayServices on any click.
+ */
+class GoOnlineClickListener implements View.OnClickListener {
+
+	final GoOnlineActivity activity;
+	
+	GoOnlineClickListener( GoOnlineActivity activity ) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick( View v ) {
+		this.activity.checkPlayServices();
+	}
+}

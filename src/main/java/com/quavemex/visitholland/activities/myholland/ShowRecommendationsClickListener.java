@@ -1,0 +1,22 @@
+package com.quavemex.visitholland.activities.myholland;
+
+import android.view.View;
+
+/**
+ * A tap goes through checkPlayServices, which only opens RecommendationsActivity.
+ */
+class ShowRecommendationsClickListener implements View.OnClickListener
+{
+	final MyHollandActivity activity;
+
+	ShowRecommendationsClickListener(MyHollandActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v)
+	{
+		activity.checkPlayServices();
+	}
+}

@@ -1,0 +1,35 @@
+package com.quavemex.visitholland.activities.settings;
+
+import com.quavemex.visitholland.ui.DataSizeWarningFragment;
+import com.quavemex.visitholland.ui.DataSizeWarningListener;
+
+class DownloadConfirmListener implements DataSizeWarningListener {
+
+    final DownloadDataActivity activity;
+    final android.support.v4.app.o fragmentManager;
+    final DataSizeWarningFragment dialog;
+
+    DownloadConfirmListener(DownloadDataActivity activity, android.support.v4.app.o fragmentManager, DataSizeWarningFragment dialog) {
+        this.activity = activity;
+        this.fragmentManager = fragmentManager;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onOk() {
+        android.support.v4.app.ab ft = fragmentManager.a();
+        ft.a(dialog);
+        ft.a();
+
+        // The download starts only after the data size warning is accepted, and tracking is called
+        // first.
+        activity.trackLanguageChange();
+        activity.startLocationUpdates();
+    }
+
+    @Override
+    public void onDismiss() {
+        // Declining closes the activity, so no download begins.
+        activity.finish();
+    }
+}

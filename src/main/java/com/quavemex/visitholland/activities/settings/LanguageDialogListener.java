@@ -1,0 +1,37 @@
+package com.quavemex.visitholland.activities.settings;
+
+import com.quavemex.visitholland.ui.LanguageListener;
+
+class LanguageDialogListener implements LanguageListener {
+    final ChooseLanguageActivity activity;
+    final android.support.v4.app.o fragmentManager;
+
+    LanguageDialogListener(ChooseLanguageActivity activity, android.support.v4.app.o fragmentManager) {
+        this.activity = activity;
+        this.fragmentManager = fragmentManager;
+    }
+
+    @Override
+    public void onLanguageSelected(int which) {
+        android.support.v4.app.ab ft = fragmentManager.a();
+        ft.a(activity.languageFragment);
+
+        ft.a();
+        // Cleared only after it was used above, and both callbacks leave it null.
+        activity.languageFragment = null;
+        // Index 0 selects "nl", and any other index selects "fr".
+        if (which == 0) {
+            activity.changeLanguage("nl");
+        } else {
+            activity.changeLanguage("fr");
+        }
+    }
+
+    @Override
+    public void onCancel() {
+        android.support.v4.app.ab ft = fragmentManager.a();
+        ft.a(activity.languageFragment);
+        ft.a();
+        activity.languageFragment = null;
+    }
+}

@@ -1,0 +1,92 @@
+package com.quavemex.visitholland.adapters;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.v;
+import android.support.v4.view.ViewPager;
+
+import com.quavemex.visitholland.R;
+import com.quavemex.visitholland.detail.DetailInformationFragment;
+import com.quavemex.visitholland.detail.TransportFragment;
+import com.quavemex.visitholland.nearme.NearMeMapFragment;
+
+/**
+ * Detail pages. There are two tab titles, so two pages are reported, and each title is uppercased.
+ */
+public class PoiDetailPagerAdapter extends v {
+    private String poiId;
+    private String poiName;
+
+    protected final String[] tabTitles;
+    private android.support.v4.app.o fragmentManager;
+	private NearMeMapFragment mapFragment;
+
+    public PoiDetailPagerAdapter(android.support.v4.app.o fragmentManager, Activity context, String poiId, String poiName) {
+        super(fragmentManager);
+        this.poiId = poiId;
+        this.poiName = poiName;
+        this.fragmentManager = fragmentManager;
+
+        tabTitles = new String[] {
+                context.getResources().getString(R.string.POIDETAIL_MENU_INFO),
+                context.getResources().getString(R.string.POIDETAIL_MENU_MAP)
+        };
+    }
+
+	public void refreshMap() {
+		if(mapFragment != null)
+			mapFragment.refreshMap();
+	}
+
+    @Override
+    public Fragment a(int position) {
+        Fragment fragment;
+        switch (position) {
+            case 0:
+                fragment = DetailInformationFragment.newInstance(poiId, poiName);
+                break;
+
+            case 1:
+                mapFragment = NearMeMapFragment.newInstance(poiId, poiName);
+
+                fragment = mapFragment;
+                break;
+
+            case 2:
+                fragment = TransportFragment.newInstance(poiId, poiName);
+                break;
+
+            default:
+                fragment = null;
+                break;
+        }
+        return fragment;
+    }
+
+    @Override
+    public CharSequence c(int position) {
+        // The modulo wraps the index, e.g. position 3 with two titles reads title 1.
+        return tabTitles[position % tabTitles.length].toUpperCase();
+
+    }
+
+    @Override
+    public int b() {
+        return tabTitles.length;
+    }
+
+	/**
+	 * Only position 1 acts, and only once the map fragment has been built.
+	 */
+	public void onTabSelected(ViewPager viewPager, int position) {
+		switch(position) {
+			case 1:
+				if(mapFragment != null)
+					mapFragment.onMapReady();
+				break;
+
+			default:
+				break;
+		}
+	}
+}

@@ -1,0 +1,18 @@
+package com.quavemex.visitholland.nearme;
+
+/**
+ * Posted 2 seconds after e(). From then on, filter changes are applied.
+ */
+class MapBusyReset implements Runnable {
+    final NearMeMapFragment owner;
+
+    MapBusyReset(NearMeMapFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        owner.mapBusy = false;
+    }
+
+}

@@ -1,0 +1,111 @@
+package com.quavemex.visitholland.nearme;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.quavemex.visitholland.R;
+import com.quavemex.visitholland.activities.DetailActivity;
+import com.quavemex.visitholland.adapters.NearMeListAdapter;
+import com.quavemex.visitholland.models.BaseModelItem;
+import com.quavemex.visitholland.util.ActivityHelper;
+
+import java.util.ArrayList;
+
+/**
+ * Lists items near a location. Loading runs on a worker thread, and the adapter is rebuilt on the
+ * UI thread once results arrive.
+ */
+public class NearMeListFragment extends Fragment {
+    public static NearMeListFragment newInstance() {
+        NearMeListFragment f = new NearMeListFragment();
+
+        return f;
+    }
+
+    private View rootView;
+
+	ListView listView;
+	NearMeListAdapter adapter;
+	
+	/**
+	 * NearMeLoader replaces this whole list from a worker thread. openItemDetail indexes into it
+	 * by list position.
+	 */
+	ArrayList<BaseModelItem> items;
+	
+
+	// inflates the list layout once and reuses it afterwards
+	@Override
+    public View a(LayoutInflater inflater, ViewGroup container,
+            Bundle savedInstanceState) {
+        // Returns no view when there is nothing to attach it to.
+        if (container == null) {
+            return null;
+        }
+
+        // A view can have only one parent, so the cached view must be detached from its previous
+        // parent before it is returned again.
+        if (null != rootView) {
+            // Do not inflate the layout again.
+            // Reuse the existing view.
+            ViewGroup parent = (ViewGroup) rootView.getParent();
+            if (parent != null) {
+                parent.removeView(rootView);
+            }
+            return rootView;
+        }
+
+        rootView = inflater.inflate(R.layout.fragment_near_me_list, container, false);
+        setupListView(savedInstanceState);
+        
+        return rootView;
+    }
+	
+    @Override
+    public void e() {
+        super.e();
+        
+        // Every call of e() with no arguments forces a reload.
+        loadItems(true);
+    }
+
+    @Override
+    public void e(Bundle savedInstanceState) {
+        super.e(savedInstanceState);
+    }
+	
+	private void setupListView(Bundle savedInstanceState) {
+        listView = (ListView) rootView.findViewById(R.id.listview);
+        removeDivider();
+        
+        listView.setOnItemClickListener(new ItemClickHandler(this));
+	}
+	
+	private void loadItems(Boolean force) {
+	    NearMeLoader loader = new NearMeLoader(this, force);
+	    new Thread(loader).start();
+	}
+		
+	void openItemDetail(int position) {
+		BaseModelItem item = items.get(position);
+        ActivityHelper.startActivityWithExtra(k(), DetailActivity.class, "id", item.id);
+
+	}
+
+	public void reload(int action) {
+	    // Only action 1 forces a refresh. Any other value loads without forcing.
+	    loadItems(action == 1);
+		
+	}
+
+	private void removeDivider() {
+	    listView.setDivider(null);
+	    listView.setDividerHeight(0);
+	}
+	
+
+}

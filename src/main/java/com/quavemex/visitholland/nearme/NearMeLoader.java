@@ -1,0 +1,52 @@
+package com.quavemex.visitholland.nearme;
+
+import android.location.Location;
+import android.util.Log;
+
+import com.quavemex.visitholland.activities.menu.BaseMenuActivity;
+import com.quavemex.visitholland.repositories.Repository;
+import com.quavemex.visitholland.util.LogUtil;
+
+/**
+ * Fetches near-me items off the UI thread, then posts the list view update back to the UI thread.
+ */
+class NearMeLoader implements Runnable{
+    
+    final NearMeListFragment owner;
+    final Boolean refresh;
+
+    NearMeLoader(NearMeListFragment owner, Boolean refresh) {
+        this.owner = owner;
+        this.refresh = refresh;
+    }
+
+    @Override
+    public void run() {
+        // Fallback position, used when no current location is known.
+        Location loc = new Location("Fixed");
+        loc.setLatitude(52.37305450439453);
+        loc.setLongitude(4.892221927642822);   
+        Location currentLocation= ((BaseMenuActivity) owner.k()).getCurrentLocation();         
+           
+           if(currentLocation != null) {
+               loc = currentLocation;
+           }   
+           LogUtil.logMessage("Location " + loc.getLatitude() + "  " + loc.getLongitude());
+           
+         // The repository gets the raw current location, which may be null. The query uses loc,
+         // which has the fallback applied.
+         Repository repository = new Repository(owner.k(), ((BaseMenuActivity) owner.k()).getCurrentLocation());
+         owner.items = repository.GetNearMe(loc, refresh, 10, true, null);
+        
+        try {
+            // UI work must run on the UI thread. If posting fails, the list stays as it was and
+            // only a warning is logged.
+            owner.k().runOnUiThread(new AdapterUpdater(this));
+        } catch(Exception ex) {
+            Log.w("Near me", "Cannot load list", ex);
+        }
+        
+        
+    }
+
+}

@@ -1,0 +1,57 @@
+package com.quavemex.visitholland.nearme;
+
+import android.location.Location;
+
+import com.quavemex.visitholland.activities.menu.BaseMenuActivity;
+import com.quavemex.visitholland.repositories.Repository;
+
+/**
+ * Worker-thread query for items matching the category terms. The category flags are captured
+ * beforehand by the caller.
+ */
+class NearMeQueryTask implements Runnable {
+
+    final NearMeMapFragment owner;
+    final String terms;
+    final boolean shopping;
+    final boolean architecture;
+    final boolean cities;
+    final boolean nature;
+    final boolean attractions;
+    final boolean museums;
+
+    NearMeQueryTask(NearMeMapFragment owner, String terms, boolean shopping, boolean architecture, boolean cities, boolean nature, boolean attractions, boolean museums) {
+        this.owner = owner;
+        this.terms = terms;
+        this.shopping = shopping;
+        this.architecture = architecture;
+        this.cities = cities;
+        this.nature = nature;
+        this.attractions = attractions;
+        this.museums = museums;
+
+    }
+
+    @Override
+    public void run() {
+        // The query position is always this fixed one. currentLocation is passed only to the
+        // Repository constructor.
+        Location loc = new Location("Fixed");
+        loc.setLatitude(52.37305450439453);
+        loc.setLongitude(4.892221927642822);
+
+        Location currentLocation = ((BaseMenuActivity) owner.k())
+                .getCurrentLocation();
+
+        com.quavemex.visitholland.repositories.Repository repository = new Repository(
+                owner.k(), currentLocation);
+        // Stored in the fragment's hotels field. addItems and onConnectionChanged are then called
+        // from this worker thread.
+        owner.hotels = repository.GetNearMe(loc, false, 10, true, terms);
+
+        owner.addItems(owner.hotels, shopping, architecture, cities, nature,
+                attractions, museums);
+        owner.onConnectionChanged(false);
+    }
+
+}

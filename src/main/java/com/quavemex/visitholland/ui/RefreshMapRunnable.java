@@ -1,0 +1,15 @@
+package com.quavemex.visitholland.ui;
+
+class RefreshMapRunnable implements Runnable {
+	final MapFragment mapFragment;
+	RefreshMapRunnable(MapFragment mapFragment_) {
+		mapFragment = mapFragment_;
+	}
+
+	@Override
+	public void run() {
+		// Posting this runs onMapHidden later instead of at the current point.
+		mapFragment.onMapHidden();
+		
+	}
+}

@@ -1,0 +1,7 @@
+package com.quavemex.visitholland.widget;
+
+/**
+ * Declares no fields or methods.
+ */
+class PlaceholderHolder {
+}

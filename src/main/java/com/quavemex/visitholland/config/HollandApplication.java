@@ -51,8 +51,8 @@ public class HollandApplication extends Application {
         instance.initManagers();
 
         ACRA.init(this);
-        ACRA.getErrorReporter().a("AppName", "Visit Holland");
-        ACRA.getErrorReporter().a("Build", "2014-23-06");
+        ACRA.getErrorReporter().putCustomData("AppName", "Visit Holland");
+        ACRA.getErrorReporter().putCustomData("Build", "2014-23-06");
 
         updateLocale();
 

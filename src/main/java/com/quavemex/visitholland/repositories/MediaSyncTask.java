@@ -27,6 +27,6 @@ class MediaSyncTask implements Runnable {
 
             // Called after every download, including a cancelled one.
             if (repository.mediaSynchronizedListener != null)
-                repository.mediaSynchronizedListener.onSynced();
+                repository.mediaSynchronizedListener.onDone();
         }
     }

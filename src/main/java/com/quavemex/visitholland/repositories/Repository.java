@@ -693,9 +693,7 @@ public class Repository {
 	}
 
 	private String getLikeForRecommendations() {
-		// _context must be an Activity here; any other Context fails this cast with a
-		// ClassCastException.
-		AppPrefs.loadProfile((Activity) _context);
+		AppPrefs.load(_context);
 
 		TermsQueryBuilder builder = new TermsQueryBuilder();
 		builder.operator = "AND";
@@ -1162,15 +1160,10 @@ public class Repository {
 	 * get active db connection. Caller should close it when done!
 	 */
 	final DataBaseHelper getDBHelper(boolean writable) {
-		// A new helper is created on every call and the caller must close it. An IOException is
-		// only printed, and the helper is returned anyway.
+		// A new helper is created on every call and the caller must close it.
 		DataBaseHelper dbh = new DataBaseHelper(_context);
-		try {
-			// create data base or open it if exists
-			dbh.createDataBase(writable);
-		} catch (IOException ioe) {
-			ioe.printStackTrace();
-		}
+		// create data base or open it if exists
+		dbh.createDataBase(writable);
 
 		return dbh;
 	}

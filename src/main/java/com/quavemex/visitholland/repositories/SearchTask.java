@@ -25,7 +25,7 @@ class SearchTask implements Runnable {
             this.dbHelper.close();
 
             if (repository.searchFoundListener != null)
-                repository.searchFoundListener.onItemsLoaded(items);
+                repository.searchFoundListener.onSearchFound(items);
 
         }
     };

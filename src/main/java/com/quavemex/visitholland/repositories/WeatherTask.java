@@ -34,6 +34,6 @@ import java.util.ArrayList;
 
             // Receives the same list after every location has been fetched.
             if (repository.weatherUpdatedListener != null)
-                repository.weatherUpdatedListener.onWeatherUpdated(items);
+                repository.weatherUpdatedListener.onWeatherLocationsLoaded(items);
         }
     };

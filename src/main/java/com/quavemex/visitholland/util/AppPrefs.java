@@ -34,6 +34,10 @@ public class AppPrefs {
     public static String range3;
     public static String gxUserId;
     public static int timesUsed;
+    /**
+     * The base URL of the app's server ("http://host:port"); empty keeps the built-in hosts.
+     */
+    public static String serverUrl;
     
     /**
      * Call load first: language and every Boolean field must be non-null, or save throws
@@ -66,6 +70,7 @@ public class AppPrefs {
     public static void load(Context context) {
         SharedPreferences prefs = context.getSharedPreferences("nbtc.visitholland",
                 Context.MODE_PRIVATE);
+        serverUrl = prefs.getString("ServerUrl", "");
         // An unset language is looked up by the id "undefined".
         String id = prefs.getString("CurrentLanguage01", "undefined");
         language = new Repository(context, null).GetLanguageById(id);

@@ -91,7 +91,7 @@ public class DetailActivity extends BaseMenuActivity {
 
 			checkPlayServices();
 		} else {
-			pagerAdapter = new PoiDetailPagerAdapter(e(), this, mediaId,
+			pagerAdapter = new PoiDetailPagerAdapter(getSupportFragmentManager(), this, mediaId,
 					predicate);
 			viewPager = (CustomViewPager) findViewById(R.id.detail_pager);
 			viewPager.setAdapter(pagerAdapter);
@@ -128,7 +128,9 @@ public class DetailActivity extends BaseMenuActivity {
 	public void refreshPages() {
 		super.refreshPages();
 
-		pagerAdapter.refreshMap();
+		// The pager exists only in portrait.
+		if (pagerAdapter != null)
+			pagerAdapter.refreshMap();
 	}
 
 	public void openUrl(String url) {

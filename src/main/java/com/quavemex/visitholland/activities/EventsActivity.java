@@ -192,13 +192,13 @@ public class EventsActivity extends AppMenuListActivity implements View.OnClickL
 	@Override
 	public void onClick(View v) {
 		if(v == monthLabel){
-			FragmentManager fm = e();
+			FragmentManager fm = getSupportFragmentManager();
 			Bundle args = new Bundle();
 			args.putBoolean("NextYear", nextYear);
 
 			datePicker= DatePickerFragment.newInstance();
-			datePicker.g(args);
-			datePicker.a(fm,"datepicker");
+			datePicker.setArguments(args);
+			datePicker.show(fm,"datepicker");
 
 		}else if(v == nextButton){
 			Calendar c = Calendar.getInstance(); 

@@ -108,8 +108,8 @@ public class HomeActivity extends SearchMenuActivity {
 	private void startLocationUpdates() {
 		removeFragment("updatedialog");
 		
-		FragmentManager fm = e();
-		FragmentTransaction ft = fm.a();
+		FragmentManager fm = getSupportFragmentManager();
+		FragmentTransaction ft = fm.beginTransaction();
 		
 		YesNoFragment downloadMapFragment = YesNoFragment.newInstance(
 				getString(R.string.HOME_LOADMORE_MAPS_TITLE), 
@@ -120,8 +120,8 @@ public class HomeActivity extends SearchMenuActivity {
 		
 		downloadMapFragment.setListener(new OfflineMapsResultListener(this, fm, downloadMapFragment));
 		
-		ft.a(R.id.pi_title_bar_host, downloadMapFragment, "updatedialog");
-		ft.a(); // commit
+		ft.add(R.id.pi_title_bar_host, downloadMapFragment, "updatedialog");
+		ft.commit();
 	}
 
 	@Override

@@ -77,7 +77,7 @@ public class MyItineraryActivity extends BaseMenuActivity {
 
 		setTitle(getString(R.string.MYITENERARY_TAB_TITLE));
 
-		itineraryAdapter = new ItineraryPagerAdapter( e(), this );
+		itineraryAdapter = new ItineraryPagerAdapter( getSupportFragmentManager(), this );
 
 		pager = (ViewPager) findViewById(R.id.detail_pager);
 		pager.setAdapter(itineraryAdapter);
@@ -100,12 +100,12 @@ public class MyItineraryActivity extends BaseMenuActivity {
 		// Removing the previous "sortDialog" first keeps at most one sort fragment under that tag.
 		removeFragment("sortDialog");
 
-		android.support.v4.app.ab ft = e().a();
+		android.support.v4.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 		SortByFragment sortByFragment = SortByFragment.newInstance();
 		sortByFragment.setListener(new SortDialogListener( this ));
 		
-		ft.a(R.id.pi_title_bar_host, sortByFragment, "sortDialog");
-		ft.a();
+		ft.add(R.id.pi_title_bar_host, sortByFragment, "sortDialog");
+		ft.commit();
 
 		// Preselects the order remembered for the tab that is current.
 		if (currentTab == 0) {
@@ -119,7 +119,7 @@ public class MyItineraryActivity extends BaseMenuActivity {
 	 * Stores index for the current tab even when negative, but only 0 or above starts a reorder,
 	 * on a new thread.
 	 */
-	private void loadItineraries(int index) {
+	void loadItineraries(int index) {
 		if (currentTab == 0) {
 			sortIndex = index;
 		} else {

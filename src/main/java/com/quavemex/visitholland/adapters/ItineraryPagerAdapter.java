@@ -2,12 +2,12 @@ package com.quavemex.visitholland.adapters;
 
 import android.app.Activity;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.quavemex.visitholland.R;
 import com.quavemex.visitholland.ui.ItinerariesFragment;
 
-public class ItineraryPagerAdapter extends x {
+public class ItineraryPagerAdapter extends FragmentStatePagerAdapter {
     /**
      * Static, so every instance shares the titles written by the last constructor.
      */
@@ -17,7 +17,7 @@ public class ItineraryPagerAdapter extends x {
 	private ItinerariesFragment doneFragment;
 	private ItinerariesFragment primaryFragment;
 
-    public ItineraryPagerAdapter(android.support.v4.app.o fragmentManager, Activity context) {
+    public ItineraryPagerAdapter(android.support.v4.app.FragmentManager fragmentManager, Activity context) {
         super(fragmentManager);
         titels = new String[]{
                 context.getString(R.string.ITINERARY_TODO),
@@ -57,7 +57,7 @@ public class ItineraryPagerAdapter extends x {
 	}
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         Fragment fragment;
         switch (position) {
 			case 1:
@@ -72,13 +72,13 @@ public class ItineraryPagerAdapter extends x {
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return titels[position % titels.length].toUpperCase();
 
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return titels.length;
     }
 

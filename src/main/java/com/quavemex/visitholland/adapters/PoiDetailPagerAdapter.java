@@ -2,7 +2,7 @@ package com.quavemex.visitholland.adapters;
 
 import android.app.Activity;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import com.quavemex.visitholland.R;
@@ -13,15 +13,15 @@ import com.quavemex.visitholland.nearme.NearMeMapFragment;
 /**
  * Detail pages. There are two tab titles, so two pages are reported, and each title is uppercased.
  */
-public class PoiDetailPagerAdapter extends v {
+public class PoiDetailPagerAdapter extends FragmentPagerAdapter {
     private String poiId;
     private String poiName;
 
     protected final String[] tabTitles;
-    private android.support.v4.app.o fragmentManager;
+    private android.support.v4.app.FragmentManager fragmentManager;
 	private NearMeMapFragment mapFragment;
 
-    public PoiDetailPagerAdapter(android.support.v4.app.o fragmentManager, Activity context, String poiId, String poiName) {
+    public PoiDetailPagerAdapter(android.support.v4.app.FragmentManager fragmentManager, Activity context, String poiId, String poiName) {
         super(fragmentManager);
         this.poiId = poiId;
         this.poiName = poiName;
@@ -39,7 +39,7 @@ public class PoiDetailPagerAdapter extends v {
 	}
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         Fragment fragment;
         switch (position) {
             case 0:
@@ -64,21 +64,21 @@ public class PoiDetailPagerAdapter extends v {
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         // The modulo wraps the index, e.g. position 3 with two titles reads title 1.
         return tabTitles[position % tabTitles.length].toUpperCase();
 
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return tabTitles.length;
     }
 
 	/**
 	 * Only position 1 acts, and only once the map fragment has been built.
 	 */
-	public void onTabSelected(ViewPager viewPager, int position) {
+	public void activatePage(ViewPager viewPager, int position) {
 		switch(position) {
 			case 1:
 				if(mapFragment != null)

@@ -2,7 +2,7 @@ package com.quavemex.visitholland.adapters;
 
 import android.app.Activity;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.quavemex.visitholland.R;
 import com.quavemex.visitholland.nearme.NearMeListFragment;
@@ -11,12 +11,12 @@ import com.quavemex.visitholland.nearme.NearMeMapFragment;
 /**
  * List and map pages. refreshMap and updateListSort do nothing until the matching page is built.
  */
-public class PoiListPagerAdapter extends v {
+public class PoiListPagerAdapter extends FragmentPagerAdapter {
     protected String[] tabTitles;
 	private NearMeListFragment listFragment;
 	private NearMeMapFragment mapFragment;
 
-    public PoiListPagerAdapter(android.support.v4.app.o fragmentManager, Activity context) {
+    public PoiListPagerAdapter(android.support.v4.app.FragmentManager fragmentManager, Activity context) {
         super(fragmentManager);
 		String title2 = context.getResources().getString(R.string.POIDETAIL_MENU_MAP);
         tabTitles = new String[]{context.getResources().getString(R.string.TAB_LIST), title2};
@@ -28,7 +28,7 @@ public class PoiListPagerAdapter extends v {
 	}
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         Fragment fragment;
         switch (position) {
 			case 0:
@@ -48,12 +48,12 @@ public class PoiListPagerAdapter extends v {
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return tabTitles[position % tabTitles.length].toUpperCase();
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return tabTitles.length;
     }
 

@@ -91,13 +91,13 @@ public class DetailInformationFragment extends DetailBaseFragment implements Vie
 		Bundle args = new Bundle();
 		args.putString("id", id);
 		args.putString("predicate", predicate );
-		fragment.g(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
 	@Override
-	public void t() {
-		super.t();
+	public void onDestroy() {
+		super.onDestroy();
 		releaseView();
 	}
 	private void releaseView() {
@@ -124,10 +124,10 @@ public class DetailInformationFragment extends DetailBaseFragment implements Vie
 		// on the UI thread.
 		this.inflater = inflater;
 		// Get the id of the item which should be open in detail
-		itemId = j().getString("id");
+		itemId = getArguments().getString("id");
 		// Only the predicate drives the lookup. populateDetails replaces itemId with the id of the
 		// item found.
-		predicate = j().getString("predicate");
+		predicate = getArguments().getString("predicate");
 		
 		rootView = inflater.inflate(R.layout.fragment_detail_information, container, false);
 
@@ -141,8 +141,8 @@ public class DetailInformationFragment extends DetailBaseFragment implements Vie
 	}
 
 	@Override
-	public void e(Bundle outState) {
-		super.e(outState);
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 
 
 	}
@@ -178,7 +178,7 @@ public class DetailInformationFragment extends DetailBaseFragment implements Vie
 	 * openSeeAlsoItem does nothing while seeAlsoItems is still null.
 	 */
 	private void loadSeeAlso() {
-		Repository repository = new Repository(k(), ((BaseMenuActivity)k()).getCurrentLocation());
+		Repository repository = new Repository(getActivity(), ((BaseMenuActivity)getActivity()).getCurrentLocation());
 	
 		mediaInfo.terms.split(",");
 	
@@ -192,7 +192,7 @@ public class DetailInformationFragment extends DetailBaseFragment implements Vie
 	
 	void openSeeAlsoItem(int index) {
 		if(seeAlsoItems!=null)
-		ActivityHelper.startActivityWithExtra(k(), DetailActivity.class, "id", seeAlsoItems.get(index).id);
+		ActivityHelper.startActivityWithExtra(getActivity(), DetailActivity.class, "id", seeAlsoItems.get(index).id);
 	}
 	
 	
@@ -201,7 +201,7 @@ public class DetailInformationFragment extends DetailBaseFragment implements Vie
 
 		// Get details of the visiting card item by querying
 		// the local database
-		Repository repository = new Repository(k(), ((BaseMenuActivity)k()).getCurrentLocation() );
+		Repository repository = new Repository(getActivity(), ((BaseMenuActivity)getActivity()).getCurrentLocation() );
 		// The result is cast to MediaItemInformation, so the repository must return that type for
 		// any predicate passed here.
 		BaseModelItem selectedItem = repository.GetInfoWithPredicate(predicate);
@@ -303,7 +303,7 @@ public class DetailInformationFragment extends DetailBaseFragment implements Vie
 		// Button background
 		favoriteButton.setBackgroundResource(favorite ? R.drawable.button_remove : R.drawable.button_add);
 		// Button label
-		favoriteButton.setText((favorite ? "" : a(R.string.POIDETAIL_ADD_POI)));
+		favoriteButton.setText((favorite ? "" : getString(R.string.POIDETAIL_ADD_POI)));
 	}
 	
 	
@@ -387,45 +387,45 @@ public class DetailInformationFragment extends DetailBaseFragment implements Vie
 	@Override
 	public void onClick(View v) {
 		if (v == videoButton) {
-			((DetailActivity)k()).openUrl(videoUrl);
+			((DetailActivity)getActivity()).openUrl(videoUrl);
 		}
 
 		if (v == favoriteButton) {
 			// The flag is flipped first; the store, analytics, sync and button label all use the
 			// new value.
 			favorite = !favorite;
-			Repository repos = new Repository(k(), ((BaseMenuActivity)k()).getCurrentLocation());
+			Repository repos = new Repository(getActivity(), ((BaseMenuActivity)getActivity()).getCurrentLocation());
 			repos.MarkAsFavorite(itemId, favorite);
 
 			if (favorite) {
-				Analytics.trackEvent(k(),
+				Analytics.trackEvent(getActivity(),
 						"%s/itinerary", "add", mediaInfo.teaserTitle, 1);				
 			} else {
-				Analytics.trackEvent(k(),
+				Analytics.trackEvent(getActivity(),
 						"%s/itinerary", "remove", mediaInfo.teaserTitle, 1);
 			}
 
-			UserDataSync.onItinerariesChanged(k());
+			UserDataSync.onItinerariesChanged(getActivity());
 			updateFavoriteButton();
 		}
 		if (v == moreButton) {
-			ActivityHelper.startActivityWithTwoExtras(k(), MoreInfoActivity.class, "body", bodyText, "id", itemId);
+			ActivityHelper.startActivityWithTwoExtras(getActivity(), MoreInfoActivity.class, "body", bodyText, "id", itemId);
 		}
 		
 		if (v == seeAlsoMoreButton) {
-			ActivityHelper.startActivityWithTwoExtras(k(), CategoryActivity.class, "city", mediaInfo.title, "id", getCityCode());
+			ActivityHelper.startActivityWithTwoExtras(getActivity(), CategoryActivity.class, "city", mediaInfo.title, "id", getCityCode());
 		}
 
 	}
 
 	private void loadMedia() {
 		// Get all media items of the visting card item
-		Repository repository = new Repository(k(),  ((BaseMenuActivity)k()).getCurrentLocation() );
-		ImageLoader imageLoader = new ImageLoader(k());
+		Repository repository = new Repository(getActivity(),  ((BaseMenuActivity)getActivity()).getCurrentLocation() );
+		ImageLoader imageLoader = new ImageLoader(getActivity());
 		// Load the media items of the item from the local db
 		ArrayList<MediaItem> items = repository.GetMedia(itemId);
 		
-		Activity activity = k();
+		Activity activity = getActivity();
 		
 		LogUtil.logMessage("media size = "+String.valueOf(items.size()));
 		

@@ -59,10 +59,10 @@ class SeeAlsoLoader implements Runnable {
 			MediaItemInformation mediaInfo1 = detailFragment.seeAlsoItems.size() > 0 ? ((MediaItemInformation)detailFragment.seeAlsoItems.get(0)) : null;
 			MediaItemInformation mediaInfo2 = detailFragment.seeAlsoItems.size() > 1 ? ((MediaItemInformation)detailFragment.seeAlsoItems.get(1)) : null;
 			// If the fragment is no longer attached, the UI update is skipped.
-			if (detailFragment.k() == null)
+			if (detailFragment.getActivity() == null)
 				return;
 			final SeeAlsoUiUpdater uiThread = new SeeAlsoUiUpdater(this,mediaInfo1,mediaInfo2);
-			detailFragment.k().runOnUiThread(uiThread);
+			detailFragment.getActivity().runOnUiThread(uiThread);
 		}
 		else {
 			// No see also items, hide the see also section

@@ -27,11 +27,11 @@ class SeeAlsoUiUpdater implements Runnable {
 	public void run() {
 		// Text width is the display width minus two medium paddings, three small paddings, one
 		// square image and 2 px, e.g. 1080 - 2*32 - 3*16 - 200 - 2 = 766.
-		final int totalTextWidth = ActivityHelper.getDisplayWidth(loader.detailFragment.k())- 2*loader.detailFragment.k().getResources().getDimensionPixelSize(R.dimen.padding_medium) - 3*loader.detailFragment.k().getResources().getDimensionPixelSize(R.dimen.padding_small) - loader.detailFragment.k().getResources().getDimensionPixelSize(R.dimen.image_width_square) - 2;
-		final int maxTitleFontSize = loader.detailFragment.k().getResources().getDimensionPixelSize(R.dimen.font_listtitle);
-		final int maxSubtitleFontSize = loader.detailFragment.k().getResources().getDimensionPixelSize(R.dimen.font_listsubtitle);
+		final int totalTextWidth = ActivityHelper.getDisplayWidth(loader.detailFragment.getActivity())- 2*loader.detailFragment.getActivity().getResources().getDimensionPixelSize(R.dimen.padding_medium) - 3*loader.detailFragment.getActivity().getResources().getDimensionPixelSize(R.dimen.padding_small) - loader.detailFragment.getActivity().getResources().getDimensionPixelSize(R.dimen.image_width_square) - 2;
+		final int maxTitleFontSize = loader.detailFragment.getActivity().getResources().getDimensionPixelSize(R.dimen.font_listtitle);
+		final int maxSubtitleFontSize = loader.detailFragment.getActivity().getResources().getDimensionPixelSize(R.dimen.font_listsubtitle);
 		
-		ImageLoader imageLoader = new ImageLoader(loader.detailFragment.k());
+		ImageLoader imageLoader = new ImageLoader(loader.detailFragment.getActivity());
 		
 		
 		if (null != firstInfo) {

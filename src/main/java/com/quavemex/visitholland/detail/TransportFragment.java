@@ -28,7 +28,7 @@ public class TransportFragment extends DetailBaseFragment {
 		Bundle args = new Bundle();
 		args.putString("id", id);
 		args.putString("predicate", predicate );
-		fragment.g(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 	
@@ -47,7 +47,7 @@ public class TransportFragment extends DetailBaseFragment {
 			return view;
 		}
 		// Get the predicate of the item which should be open in detail
-		predicate = j().getString("predicate");
+		predicate = getArguments().getString("predicate");
 		
 		View rootView = inflater.inflate(
 				R.layout.fragment_detail_transport, container, false);
@@ -56,17 +56,17 @@ public class TransportFragment extends DetailBaseFragment {
 	}
 
 	@Override
-	public void e(Bundle outState) {
-		super.e(outState);
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 
 	}
 
 	@Override
-	public void e() {
-		super.e();
+	public void onStart() {
+		super.onStart();
 
 		// Sends the tracking event each time this override runs, not only on first creation.
-		Analytics.trackEvent(k(),"/%s/m.9292.nl", "clicked", "clicked", 1 );
+		Analytics.trackEvent(getActivity(),"/%s/m.9292.nl", "clicked", "clicked", 1 );
 	}
 
 }

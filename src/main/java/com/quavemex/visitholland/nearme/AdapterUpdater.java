@@ -17,7 +17,7 @@ class AdapterUpdater implements Runnable {
 
     @Override
     public void run() {
-        loader.owner.adapter = new NearMeListAdapter(loader.owner.k(), R.layout.adapter_near_me, loader.owner.items);
+        loader.owner.adapter = new NearMeListAdapter(loader.owner.getActivity(), R.layout.adapter_near_me, loader.owner.items);
 
         loader.owner.listView.setAdapter(loader.owner.adapter);
         loader.owner.adapter.notifyDataSetChanged();

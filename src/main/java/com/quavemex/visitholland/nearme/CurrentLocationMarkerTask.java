@@ -22,7 +22,7 @@ class CurrentLocationMarkerTask implements Runnable {
         loc.setLatitude(52.37305450439453);
         loc.setLongitude(4.892221927642822);
 
-        Location currentLocation = ((BaseMenuActivity) owner.k())
+        Location currentLocation = ((BaseMenuActivity) owner.getActivity())
                 .getCurrentLocation();
         if (currentLocation != null) {
             loc = currentLocation;

@@ -1,7 +1,7 @@
 package com.quavemex.visitholland.nearme;
 
 /**
- * Posted 2 seconds after e(). From then on, filter changes are applied.
+ * Posted 2 seconds after onStart(). From then on, filter changes are applied.
  */
 class MapBusyReset implements Runnable {
     final NearMeMapFragment owner;

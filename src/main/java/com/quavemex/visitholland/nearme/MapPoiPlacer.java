@@ -36,7 +36,7 @@ class MapPoiPlacer implements Runnable {
             // Only PredicateInfoLoader passes centerMap true, so only the first load after the map
             // is ready moves the map.
             if (centerMap)
-                owner.mapView.getController().b(
+                owner.mapView.getController().setCenter(
                         new GeoPoint(location.getLatitude(), location
                                 .getLongitude()));
             owner.showMarker(location, "0", owner.mediaInfo.title,
@@ -45,11 +45,11 @@ class MapPoiPlacer implements Runnable {
         } else {
 
             DialogUtils.showMessageDialog(
-                    owner.l().getString(
+                    owner.getResources().getString(
                             R.string.POIDETAIL_MAP_ERROR_NOLOCATION_CONTENT),
-                    owner.l().getString(
+                    owner.getResources().getString(
                             R.string.POIDETAIL_MAP_ERROR_NOLOCATION_OK),
-                    owner.k());
+                    owner.getActivity());
 
         }
     }

@@ -40,7 +40,7 @@ public class NearMeListFragment extends Fragment {
 
 	// inflates the list layout once and reuses it afterwards
 	@Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         // Returns no view when there is nothing to attach it to.
         if (container == null) {
@@ -66,16 +66,16 @@ public class NearMeListFragment extends Fragment {
     }
 	
     @Override
-    public void e() {
-        super.e();
+    public void onStart() {
+        super.onStart();
         
-        // Every call of e() with no arguments forces a reload.
+        // Every onStart() forces a reload.
         loadItems(true);
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+    public void onSaveInstanceState(Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
     }
 	
 	private void setupListView(Bundle savedInstanceState) {
@@ -92,7 +92,7 @@ public class NearMeListFragment extends Fragment {
 		
 	void openItemDetail(int position) {
 		BaseModelItem item = items.get(position);
-        ActivityHelper.startActivityWithExtra(k(), DetailActivity.class, "id", item.id);
+        ActivityHelper.startActivityWithExtra(getActivity(), DetailActivity.class, "id", item.id);
 
 	}
 

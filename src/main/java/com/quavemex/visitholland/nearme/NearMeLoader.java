@@ -26,7 +26,7 @@ class NearMeLoader implements Runnable{
         Location loc = new Location("Fixed");
         loc.setLatitude(52.37305450439453);
         loc.setLongitude(4.892221927642822);   
-        Location currentLocation= ((BaseMenuActivity) owner.k()).getCurrentLocation();         
+        Location currentLocation= ((BaseMenuActivity) owner.getActivity()).getCurrentLocation();         
            
            if(currentLocation != null) {
                loc = currentLocation;
@@ -35,13 +35,13 @@ class NearMeLoader implements Runnable{
            
          // The repository gets the raw current location, which may be null. The query uses loc,
          // which has the fallback applied.
-         Repository repository = new Repository(owner.k(), ((BaseMenuActivity) owner.k()).getCurrentLocation());
+         Repository repository = new Repository(owner.getActivity(), ((BaseMenuActivity) owner.getActivity()).getCurrentLocation());
          owner.items = repository.GetNearMe(loc, refresh, 10, true, null);
         
         try {
             // UI work must run on the UI thread. If posting fails, the list stays as it was and
             // only a warning is logged.
-            owner.k().runOnUiThread(new AdapterUpdater(this));
+            owner.getActivity().runOnUiThread(new AdapterUpdater(this));
         } catch(Exception ex) {
             Log.w("Near me", "Cannot load list", ex);
         }

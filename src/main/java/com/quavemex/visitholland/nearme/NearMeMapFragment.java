@@ -26,7 +26,7 @@ import com.valraro.framework.http.callback.ResultCallback;
 import com.valraro.framework.http.request.FrameworkEvent;
 import com.valraro.framework.menu.widget.RootView;
 
-import org.osmdroid.a.a_2;
+import org.osmdroid.api.IGeoPoint;
 
 import java.util.ArrayList;
 
@@ -53,7 +53,7 @@ public class NearMeMapFragment extends MapFragment implements View.OnClickListen
 
 		args.putString("id", id);
 		args.putString("predicate", predicate);
-		f.g(args);
+		f.setArguments(args);
 
 		return f;
 	}
@@ -75,13 +75,13 @@ public class NearMeMapFragment extends MapFragment implements View.OnClickListen
 
 	/**
 	 * While true, place selection changes are dropped. It is set when the view is first built and
-	 * cleared 2 seconds after e().
+	 * cleared 2 seconds after onStart().
 	 */
 	Boolean mapBusy = false;
 
 	// inflates the map layout once and reuses it afterwards
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		if (container == null) {
 			return null;
@@ -99,7 +99,7 @@ public class NearMeMapFragment extends MapFragment implements View.OnClickListen
 
 		// Only read on first inflation, because later calls return the cached view before this
 		// point.
-		predicate = j().getString("predicate");
+		predicate = getArguments().getString("predicate");
 
 		mapSettings = HollandApplication.getInstance().getMediaManager();
 
@@ -109,8 +109,8 @@ public class NearMeMapFragment extends MapFragment implements View.OnClickListen
 		initViews(savedInstanceState);
 
 		// Must exist before showGooglePlaces or any filter change runs, since both use it.
-		repository = new Repository(k(),
-				((BaseMenuActivity) k()).getCurrentLocation());
+		repository = new Repository(getActivity(),
+				((BaseMenuActivity) getActivity()).getCurrentLocation());
 
 		ViewGroup placeholder = (ViewGroup) rootView
 				.findViewById(R.id.place_holder);
@@ -118,7 +118,7 @@ public class NearMeMapFragment extends MapFragment implements View.OnClickListen
 		initMapView(placeholder);
 		setupPlacesSelection();
 
-		AppPrefs.load(k());
+		AppPrefs.load(getActivity());
 		setDataConnection(AppPrefs.onlineMode);
 		LogUtil.logMessage("Map dataconnection online = "
 				+ AppPrefs.onlineMode);
@@ -128,7 +128,7 @@ public class NearMeMapFragment extends MapFragment implements View.OnClickListen
 		Location loc = new Location("Fixed");
 		loc.setLatitude(52.37305450439453);
 		loc.setLongitude(4.892221927642822);
-		Location currentLocation = ((BaseMenuActivity) k())
+		Location currentLocation = ((BaseMenuActivity) getActivity())
 				.getCurrentLocation();
 		onLocationChanged(currentLocation == null ? loc : currentLocation,
 				false);
@@ -139,8 +139,8 @@ public class NearMeMapFragment extends MapFragment implements View.OnClickListen
 	}
 
 	@Override
-	public void e() {
-		super.e();
+	public void onStart() {
+		super.onStart();
 
 		// accept place selection changes after 2 seconds
 		new Handler().postDelayed(new MapBusyReset(this), 2000);
@@ -149,8 +149,8 @@ public class NearMeMapFragment extends MapFragment implements View.OnClickListen
 	}
 
 	@Override
-	public void e(Bundle savedInstanceState) {
-		super.e(savedInstanceState);
+	public void onSaveInstanceState(Bundle savedInstanceState) {
+		super.onSaveInstanceState(savedInstanceState);
 	}
 
 	private void initViews(Bundle savedInstanceState) {
@@ -201,7 +201,7 @@ public class NearMeMapFragment extends MapFragment implements View.OnClickListen
 	            
 	            
 	            
-	                Animation animation = AnimationUtils.loadAnimation(k(),
+	                Animation animation = AnimationUtils.loadAnimation(getActivity(),
 	                        R.anim.places_selection_expand);
 	                animation.reset();
 	                animation.setAnimationListener(new ExpandAnimationListener(this, slideView, tryAgain));
@@ -209,7 +209,7 @@ public class NearMeMapFragment extends MapFragment implements View.OnClickListen
 	            rootOfSelection.startAnimation(animation);
 	        }
 	    } catch(Exception ex) {
-	        LogUtil.logVerbose(i(), "Cannot expand view, we might be offscreen");
+	        LogUtil.logVerbose(getTag(), "Cannot expand view, we might be offscreen");
 	    }
 
 	}
@@ -227,7 +227,7 @@ public class NearMeMapFragment extends MapFragment implements View.OnClickListen
 	            View rootOfSelection = rootView.findViewById(R.id.root_of_selection);
 	            
 	            
-	            	Animation animation = AnimationUtils.loadAnimation(k(),
+	            	Animation animation = AnimationUtils.loadAnimation(getActivity(),
 	            			R.anim.places_selection_collapse);
 	      
 	        
@@ -241,7 +241,7 @@ public class NearMeMapFragment extends MapFragment implements View.OnClickListen
 	        .setAnimationListener(new CollapseAnimationListener(this, slideView, tryAgain));
 	        rootOfSelection.startAnimation(animation);
 	        } catch(Exception ex) {
-	            LogUtil.logVerbose(i(), "Cannot collapse view, we might be offscreen");
+	            LogUtil.logVerbose(getTag(), "Cannot collapse view, we might be offscreen");
 	        }
 
 	}
@@ -251,24 +251,24 @@ public class NearMeMapFragment extends MapFragment implements View.OnClickListen
 		// Removes any earlier instance under the same tag, so repeated setups don't stack two
 		// selection panels.
 		removeFragment("placesSelection");
-		android.support.v4.app.ab transaction = k().e()
-				.a();
+		android.support.v4.app.FragmentTransaction transaction = getActivity().getSupportFragmentManager()
+				.beginTransaction();
 
 		placesSelection = PlacesSelectionFragment.newInstance();
 		collapseSelectionPanel(false, true);
 
 		placesSelection.setListener(new PlaceSelectionListener(this));
-		transaction.a(R.id.root, placesSelection, "placesSelection");
+		transaction.add(R.id.root, placesSelection, "placesSelection");
 
-		transaction.a();
+		transaction.commit();
 
 	}
 
 	protected void setPiVisible(Boolean visible) {
-		RootView piView = (RootView) k().findViewById(R.id.pi_root_view);
+		RootView piView = (RootView) getActivity().findViewById(R.id.pi_root_view);
 		if (piView != null) {
 			MenuNavigator.getInstance().updateModusView(piView, visible, true);
-			piView.c();
+			piView.openMenu();
 		}
 	}
 
@@ -361,7 +361,7 @@ public class NearMeMapFragment extends MapFragment implements View.OnClickListen
 				loc2.setLongitude(4.892221927642822);
 
 				// Falls back to the fixed position when loc is null.
-				repository.GetBookingItems(k(), (loc == null) ? loc2 : loc);
+				repository.GetBookingItems(getActivity(), (loc == null) ? loc2 : loc);
 
 			}
 
@@ -388,7 +388,7 @@ public class NearMeMapFragment extends MapFragment implements View.OnClickListen
 	@Override
 	public void onClick(View v) {
 		if (v == mapView) {
-			LogUtil.logInfo(i(), "MapView clicked");
+			LogUtil.logInfo(getTag(), "MapView clicked");
 		}
 
 	}
@@ -417,9 +417,9 @@ public class NearMeMapFragment extends MapFragment implements View.OnClickListen
 		// predicate with mediaInfo loaded still places the item's marker.
 		if ((predicate != null && predicate.length() == 0) || mediaInfo == null) {
 			// no predicate, just show current location
-			k().runOnUiThread(new CurrentLocationMarkerTask(this));
+			getActivity().runOnUiThread(new CurrentLocationMarkerTask(this));
 		} else {
-			k().runOnUiThread(new MapPoiPlacer(this, centerMap));
+			getActivity().runOnUiThread(new MapPoiPlacer(this, centerMap));
 		}
 		
 		
@@ -427,16 +427,16 @@ public class NearMeMapFragment extends MapFragment implements View.OnClickListen
 
 	@Override
 	public void onMapHidden() {
-		AppPrefs.load(k());
+		AppPrefs.load(getActivity());
 		if (AppPrefs.onlineMode) {
 			// Reloads only in online mode and only once a selection has been made.
 			if (placeTypes != null) {
-				a_2 mapCenter = mapView.getMapCenter();
+				IGeoPoint mapCenter = mapView.getMapCenter();
 				Location location = new Location("mapcenter");
 				// Map centre values are millionths of a degree, e.g. 52000000 becomes 52.0. The
 				// cast to float keeps only about 7 significant digits.
-				location.setLatitude(((float) mapCenter.a()) / 1000000);
-				location.setLongitude(((float) mapCenter.b()) / 1000000);
+				location.setLatitude(((float) mapCenter.getLatitudeE6()) / 1000000);
+				location.setLongitude(((float) mapCenter.getLongitudeE6()) / 1000000);
 				this.removeAllOverlays();
 				hideCallout();
 

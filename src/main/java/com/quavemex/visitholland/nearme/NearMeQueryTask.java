@@ -40,11 +40,11 @@ class NearMeQueryTask implements Runnable {
         loc.setLatitude(52.37305450439453);
         loc.setLongitude(4.892221927642822);
 
-        Location currentLocation = ((BaseMenuActivity) owner.k())
+        Location currentLocation = ((BaseMenuActivity) owner.getActivity())
                 .getCurrentLocation();
 
         com.quavemex.visitholland.repositories.Repository repository = new Repository(
-                owner.k(), currentLocation);
+                owner.getActivity(), currentLocation);
         // Stored in the fragment's hotels field. addItems and onConnectionChanged are then called
         // from this worker thread.
         owner.hotels = repository.GetNearMe(loc, false, 10, true, terms);

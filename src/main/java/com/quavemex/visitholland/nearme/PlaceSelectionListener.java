@@ -7,7 +7,7 @@ import com.quavemex.visitholland.ui.FilterListener;
 import com.quavemex.visitholland.util.AppPrefs;
 import com.quavemex.visitholland.util.LogUtil;
 
-import org.osmdroid.a.a_2;
+import org.osmdroid.api.IGeoPoint;
 
 import java.util.ArrayList;
 
@@ -44,12 +44,12 @@ class PlaceSelectionListener implements FilterListener {
             owner.hideCallout();
             // Overlays are reloaded around the map's current centre, not around the user's
             // location.
-            a_2 mapCenter = owner.mapView.getMapCenter();
+            IGeoPoint mapCenter = owner.mapView.getMapCenter();
             Location location = new Location("mapcenter");
-            location.setLatitude(((float) mapCenter.a()) / 1000000);
-            location.setLongitude(((float) mapCenter.b()) / 1000000);
+            location.setLatitude(((float) mapCenter.getLatitudeE6()) / 1000000);
+            location.setLongitude(((float) mapCenter.getLongitudeE6()) / 1000000);
 
-            AppPrefs.load(owner.k());
+            AppPrefs.load(owner.getActivity());
             // In offline mode no query runs. Only the pi view is made visible.
             if (AppPrefs.onlineMode) {
                 owner.showGooglePlaces(location, types);

@@ -20,7 +20,7 @@ class PredicateInfoLoader implements Runnable {
     @Override
     public void run() {
         com.quavemex.visitholland.repositories.Repository repository = new Repository(
-                owner.k(), ((BaseMenuActivity) owner.k()).getCurrentLocation());
+                owner.getActivity(), ((BaseMenuActivity) owner.getActivity()).getCurrentLocation());
         BaseModelItem byPredicate = repository
                 .GetInfoWithPredicate(owner.predicate);
         owner.mediaInfo = (MediaItemInformation) byPredicate;

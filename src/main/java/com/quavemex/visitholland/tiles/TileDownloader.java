@@ -24,7 +24,7 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.impl.client.DefaultHttpClient;
-import org.osmdroid.c.d.d;
+import org.osmdroid.tileprovider.util.StreamUtils;
 
 /**
  * Download map tiles from the OpenStreetMap tile server and store them
@@ -173,13 +173,13 @@ public class TileDownloader {
 
         try {
             outputStream = new BufferedOutputStream(new FileOutputStream(outputFile.getPath()), 8 * 1024);
-            d.a(tileInputStream, outputStream);
+            StreamUtils.copy(tileInputStream, outputStream);
         } catch (final IOException e) {
             LogUtil.logMessage("Cannot save " + fileName);
             return false;
         } finally {
             if (outputStream != null) {
-                d.a(outputStream);
+                StreamUtils.closeStream(outputStream);
             }
         }
         LogUtil.logMessage("Saved " + fileName);
@@ -239,7 +239,7 @@ public class TileDownloader {
             ByteArrayOutputStream dataStream = new ByteArrayOutputStream();
             outputStream = new BufferedOutputStream(dataStream, 8 * 1024);
 
-            d.a(inputStream, outputStream);
+            StreamUtils.copy(inputStream, outputStream);
 
             // Without this flush, bytes still held in the 8 KB buffer would be missing from
             // toByteArray.
@@ -259,8 +259,8 @@ public class TileDownloader {
         } catch (final IOException e) {
             LogUtil.logMessage("i/o error " + e.getMessage());
         } finally {
-            d.a(inputStream);
-            d.a(outputStream);
+            StreamUtils.closeStream(inputStream);
+            StreamUtils.closeStream(outputStream);
         }
         return true;
     }

@@ -10,8 +10,9 @@ import com.quavemex.visitholland.util.ResourceTileProvider;
 
 import java.util.ArrayList;
 
-import org.osmdroid.d.a.j;
 import org.osmdroid.util.GeoPoint;
+import org.osmdroid.views.overlay.ItemizedIconOverlay;
+import org.osmdroid.views.overlay.OverlayItem;
 
 class AddPoiMarkerRunnable implements Runnable {
 	final MapFragment mapFragment;
@@ -34,58 +35,58 @@ class AddPoiMarkerRunnable implements Runnable {
     {        
         
         try {
-            ArrayList<j> markers = new ArrayList<j>();
+            ArrayList<OverlayItem> markers = new ArrayList<OverlayItem>();
             GeoPoint geopoint = new GeoPoint(location);
             MapMarker marker = new MapMarker(title, subtitle,
                     address, geopoint, markerType == PoiMarkerType.Important);
             // Default icon first; the branches below replace it, so any type without a branch
             // keeps it.
-            marker.a(mapFragment.l().getDrawable(R.drawable.marker_default));
+            marker.setMarker(mapFragment.getResources().getDrawable(R.drawable.marker_default));
             if (markerType == PoiMarkerType.Places )
             {
-                marker.a(mapFragment.l().getDrawable(R.drawable.marker_places));
+                marker.setMarker(mapFragment.getResources().getDrawable(R.drawable.marker_places));
             }else if (markerType == PoiMarkerType.Poi)
             {
-            	marker.a(mapFragment.l().getDrawable(R.drawable.marker_poi));
+            	marker.setMarker(mapFragment.getResources().getDrawable(R.drawable.marker_poi));
             }else if (markerType == PoiMarkerType.Current)
             {
-            	marker.a(mapFragment.l().getDrawable(R.drawable.map_current));
+            	marker.setMarker(mapFragment.getResources().getDrawable(R.drawable.map_current));
             }else if (markerType == PoiMarkerType.Hotels)
             {
             	// Only Hotels enables the marker; handleTap passes isEnabled() on to showCallout.
             	marker.setEnabled(true);
-            	marker.a(mapFragment.l().getDrawable(R.drawable.nearme_marker_hotel));
+            	marker.setMarker(mapFragment.getResources().getDrawable(R.drawable.nearme_marker_hotel));
             }else if (markerType == PoiMarkerType.Shopping)
             {
-            	marker.a(mapFragment.l().getDrawable(R.drawable.nearme_marker_shopping));
+            	marker.setMarker(mapFragment.getResources().getDrawable(R.drawable.nearme_marker_shopping));
             }else if (markerType == PoiMarkerType.Architecture)
             {
-            	marker.a(mapFragment.l().getDrawable(R.drawable.nearme_marker_architecture));
+            	marker.setMarker(mapFragment.getResources().getDrawable(R.drawable.nearme_marker_architecture));
             }else if (markerType == PoiMarkerType.Cities)
             {
-            	marker.a(mapFragment.l().getDrawable(R.drawable.nearme_marker_cities));
+            	marker.setMarker(mapFragment.getResources().getDrawable(R.drawable.nearme_marker_cities));
             }else if (markerType == PoiMarkerType.Shopping)
             {
-            	marker.a(mapFragment.l().getDrawable(R.drawable.nearme_marker_shopping));
+            	marker.setMarker(mapFragment.getResources().getDrawable(R.drawable.nearme_marker_shopping));
             }else if (markerType == PoiMarkerType.Nature)
             {
-            	marker.a(mapFragment.l().getDrawable(R.drawable.nearme_marker_nature));
+            	marker.setMarker(mapFragment.getResources().getDrawable(R.drawable.nearme_marker_nature));
             }else if (markerType == PoiMarkerType.Attractions)
             {
-            	marker.a(mapFragment.l().getDrawable(R.drawable.nearme_marker_attracties));
+            	marker.setMarker(mapFragment.getResources().getDrawable(R.drawable.nearme_marker_attracties));
             }else if (markerType == PoiMarkerType.Museums)
             {
-            	marker.a(mapFragment.l().getDrawable(R.drawable.nearme_marker_museums));
+            	marker.setMarker(mapFragment.getResources().getDrawable(R.drawable.nearme_marker_museums));
             }else if (markerType == PoiMarkerType.Important)
             {
-            	marker.a(mapFragment.l().getDrawable(R.drawable.nearme_marker_important));
+            	marker.setMarker(mapFragment.getResources().getDrawable(R.drawable.nearme_marker_important));
             }
             
             markers.add(marker);
-            ResourceTileProvider resource = new ResourceTileProvider(mapFragment.k().getApplicationContext());
+            ResourceTileProvider resource = new ResourceTileProvider(mapFragment.getActivity().getApplicationContext());
             // Each run creates a new single-marker overlay, and itemOverlay then refers only to
             // the newest one.
-            mapFragment.itemOverlay = new org.osmdroid.d.a.a_2<j>(markers, new PoiOverlayTapListener(this), resource);
+            mapFragment.itemOverlay = new ItemizedIconOverlay<OverlayItem>(markers, new PoiOverlayTapListener(this), resource);
 
             // Overlays added by earlier runs stay in the map's overlay list.
             mapFragment.mapView.getOverlays().add(mapFragment.itemOverlay);

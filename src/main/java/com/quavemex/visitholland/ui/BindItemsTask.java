@@ -19,7 +19,7 @@ class BindItemsTask implements Runnable {
 
 	@Override
 	public void run() {
-		task.fragment.adapter = new ItineraryListAdapter(task.fragment.k(), R.layout.adapter_my_itineraries, task.fragment.items);
+		task.fragment.adapter = new ItineraryListAdapter(task.fragment.getActivity(), R.layout.adapter_my_itineraries, task.fragment.items);
 		task.fragment.adapter.setShowDistance(task.fragment.isSecondTab);
 		task.fragment.listView.setAdapter(task.fragment.adapter);
 		task.fragment.adapter.notifyDataSetChanged();

@@ -19,8 +19,8 @@ class CenterMapRunnable implements Runnable {
 		// The animate flag selects between the two controller calls; both receive the same point.
 		// A null location throws here.
 		if(animate) // point on center
-			mapFragment.mapView.getController().a(new GeoPoint(location.getLatitude(), location.getLongitude()));
+			mapFragment.mapView.getController().animateTo(new GeoPoint(location.getLatitude(), location.getLongitude()));
 		else
-			mapFragment.mapView.getController().b(new GeoPoint(location.getLatitude(), location.getLongitude()));
+			mapFragment.mapView.getController().setCenter(new GeoPoint(location.getLatitude(), location.getLongitude()));
 	}
 }

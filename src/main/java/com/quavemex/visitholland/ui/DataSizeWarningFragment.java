@@ -57,7 +57,7 @@ public class DataSizeWarningFragment extends Fragment {
 	}
 	
 	@Override
-	public void g()
+	public void onDestroyView()
 	{
 		// onDismiss is skipped once OK has been pressed, so only one of onOk and onDismiss reaches
 		// the listener.
@@ -65,7 +65,7 @@ public class DataSizeWarningFragment extends Fragment {
 			listener.onDismiss();
 		}
 		
-		super.g();
+		super.onDestroyView();
 	}
 
 	private void initViews()

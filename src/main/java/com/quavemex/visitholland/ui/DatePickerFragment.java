@@ -65,10 +65,10 @@ public class DatePickerFragment extends DialogFragment implements OnClickListene
             Bundle savedInstanceState) {
         // A true "NextYear" value makes the dialog open on the following year; the next-year
         // button click below replays it.
-        isNextYear = j().getBoolean("NextYear");
+        isNextYear = getArguments().getBoolean("NextYear");
         View rootView = inflater.inflate(R.layout.fragment_datepicker,
                 container);
-        b().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
         currentCalendar = Calendar.getInstance();
         currentYear = currentCalendar.get(Calendar.YEAR);
@@ -255,12 +255,12 @@ public class DatePickerFragment extends DialogFragment implements OnClickListene
             endMillis = currentCalendar.getTimeInMillis();
         }
 
-        // The result of k() must implement DatePickerListener, or this cast throws
+        // The result of getActivity() must implement DatePickerListener, or this cast throws
         // ClassCastException.
-        DatePickerListener listener = (DatePickerListener) k();
+        DatePickerListener listener = (DatePickerListener) getActivity();
         listener.onRangeSelected(startMillis, endMillis, isNextYear);
 
-        a();
+        dismiss();
     }
 
     /**

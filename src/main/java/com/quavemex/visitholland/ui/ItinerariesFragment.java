@@ -67,8 +67,8 @@ public class ItinerariesFragment extends Fragment {
 	}
 	
 	@Override
-	public void e(Bundle savedInstanceState) {
-		super.e(savedInstanceState);
+	public void onSaveInstanceState(Bundle savedInstanceState) {
+		super.onSaveInstanceState(savedInstanceState);
 	}
 	
 	private void initListView(Bundle savedInstanceState) {
@@ -90,7 +90,7 @@ public class ItinerariesFragment extends Fragment {
 	void openDetail(int position) {
 		// Kept so that BindItemsTask can scroll back to this item after a reload.
 		selectedItem=items.get(position);
-		ActivityHelper.startActivityWithExtra(k(), DetailActivity.class, "id", selectedItem.id);
+		ActivityHelper.startActivityWithExtra(getActivity(), DetailActivity.class, "id", selectedItem.id);
 	}
 
 	public void selectTab(int position) {

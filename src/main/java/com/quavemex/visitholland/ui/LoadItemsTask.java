@@ -13,11 +13,11 @@ class LoadItemsTask implements Runnable {
 
 	@Override
 	public void run() {
-		fragment.items = new Repository(fragment.k(), ((BaseMenuActivity)fragment.k()).getCurrentLocation()).GetMyIteneraries(fragment.isDone, fragment.isSecondTab);
+		fragment.items = new Repository(fragment.getActivity(), ((BaseMenuActivity)fragment.getActivity()).getCurrentLocation()).GetMyIteneraries(fragment.isDone, fragment.isSecondTab);
 		LogUtil.logMessage("items found for my itenerary isdone="+String.valueOf(fragment.isDone)+ " count= "+String.valueOf(fragment.items.size()));
-		if (fragment.k() == null) return;
+		if (fragment.getActivity() == null) return;
 		if (fragment.items == null) return;
-		fragment.k().runOnUiThread(new BindItemsTask(this));
+		fragment.getActivity().runOnUiThread(new BindItemsTask(this));
 	}
 
 }

@@ -33,7 +33,11 @@ import com.valraro.framework.log.Logger;
 
 import java.util.ArrayList;
 
+import org.osmdroid.DefaultResourceProxyImpl;
 import org.osmdroid.util.GeoPoint;
+import org.osmdroid.views.MapView;
+import org.osmdroid.views.overlay.ItemizedOverlay;
+import org.osmdroid.views.overlay.OverlayItem;
 
 /**
  * Shows POI and booking markers on a ZoomAwareMapView and opens one callout per tapped marker. Map
@@ -45,7 +49,7 @@ public class MapFragment extends Fragment implements OnMapIdleListener {
 
 	protected View calloutView;
 
-	protected org.osmdroid.d.a.f<org.osmdroid.d.a.j> itemOverlay;
+	protected ItemizedOverlay<OverlayItem> itemOverlay;
 
 	public ZoomAwareMapView mapView;
 
@@ -53,10 +57,10 @@ public class MapFragment extends Fragment implements OnMapIdleListener {
 
 		// Prefs must be loaded before onlineMode is read below, which decides whether tiles may be
 		// fetched over the network.
-		AppPrefs.load(k());
+		AppPrefs.load(getActivity());
 
-		OfflineMapView offlineMapView = new OfflineMapView(k());
-		mapView = new ZoomAwareMapView(k(), 256, new org.osmdroid.a_2(k()),
+		OfflineMapView offlineMapView = new OfflineMapView(getActivity());
+		mapView = new ZoomAwareMapView(getActivity(), 256, new DefaultResourceProxyImpl(getActivity()),
 				offlineMapView);
 		mapView.setClickable(true);
 		mapView.setBuiltInZoomControls(true);
@@ -64,7 +68,7 @@ public class MapFragment extends Fragment implements OnMapIdleListener {
 		mapView.setMultiTouchControls(true);
 		mapView.setUseSafeCanvas(false);
 
-		mapView.getController().a(12);
+		mapView.getController().setZoom(12);
 		// Tiles download only in online mode; resetDataConnection later restores this same
 		// preference value.
 		mapView.setUseDataConnection(AppPrefs.onlineMode);
@@ -78,16 +82,16 @@ public class MapFragment extends Fragment implements OnMapIdleListener {
 	 * Removes the fragment registered under tag; a tag with no fragment is only logged.
 	 */
 	protected void removeFragment(String tag) {
-		android.support.v4.app.o fm = k().e();
+		android.support.v4.app.FragmentManager fm = getActivity().getSupportFragmentManager();
 
-		Fragment dialogFragment = fm.a(tag);
+		Fragment dialogFragment = fm.findFragmentByTag(tag);
 
 		if (dialogFragment != null) {
 			LogUtil.logMessage("remove fragment " + tag);
 
-			android.support.v4.app.ab tr = fm.a();
-			tr.a(dialogFragment);
-			tr.a();
+			android.support.v4.app.FragmentTransaction tr = fm.beginTransaction();
+			tr.remove(dialogFragment);
+			tr.commit();
 		} else {
 			LogUtil.logMessage("fragment not found. " + tag);
 		}
@@ -99,7 +103,7 @@ public class MapFragment extends Fragment implements OnMapIdleListener {
 	 */
 	public void onLocationChanged(Location location, boolean userClicks) {
 		try {
-			Activity activity = k();
+			Activity activity = getActivity();
 			activity.runOnUiThread(new CenterMapRunnable(this, userClicks, location));
 		} catch (Exception e) {
 			Logger.logWarning("Map", "", e);
@@ -116,8 +120,8 @@ public class MapFragment extends Fragment implements OnMapIdleListener {
 	}
 
 	@Override
-	public void r() {
-		super.r();
+	public void onResume() {
+		super.onResume();
 		LogUtil.logMessage("resume");
 	}
 
@@ -258,7 +262,7 @@ public class MapFragment extends Fragment implements OnMapIdleListener {
 	 */
 	public void showMarker(Location location, String id, String title, String label,
 			PoiMarkerType markerType) {
-		Activity activity = k();
+		Activity activity = getActivity();
 		if (activity == null) {
 			LogUtil.logMessage("activity unknown");
 		} else {
@@ -277,27 +281,27 @@ public class MapFragment extends Fragment implements OnMapIdleListener {
 	}
 
 	/**
-	 * Only items whose c() is non-empty get a callout. The previous callout is removed first, so
+	 * Only items whose getUid() is non-empty get a callout. The previous callout is removed first, so
 	 * at most one is shown. selected picks the blue layout.
 	 */
-	void showCallout(final org.osmdroid.d.a.j poi, boolean selected) {
-		if (poi.c() != null && poi.c().length() > 0) {
+	void showCallout(final OverlayItem poi, boolean selected) {
+		if (poi.getUid() != null && poi.getUid().length() > 0) {
 			tapInProgress = true;
-			LogUtil.logMessage("Item '" + poi.d() + "' (title=" + poi.d()
+			LogUtil.logMessage("Item '" + poi.getTitle() + "' (title=" + poi.getTitle()
 					+ ") got single tapped up");
 			hideCallout();
-			GeoPoint position = poi.e();
+			GeoPoint position = poi.getPoint();
 			calloutView = createCalloutView(poi, selected ? R.layout.map_callout_blue
 					: R.layout.map_callout);
 
-			final int LAYOUT_HEIGHT = l().getDimensionPixelSize(
+			final int LAYOUT_HEIGHT = getResources().getDimensionPixelSize(
 					R.dimen.callout_height);
-			final int LAYOUT_WIDTH = l().getDimensionPixelSize(
+			final int LAYOUT_WIDTH = getResources().getDimensionPixelSize(
 					R.dimen.callout_width);
-			final int CALLOUT_ADJUST_Y = l()
+			final int CALLOUT_ADJUST_Y = getResources()
 					.getDimensionPixelSize(R.dimen.callout_offset_y);
 			// Define layout parameters
-			org.osmdroid.d.d layoutParameters = new org.osmdroid.d.d(LAYOUT_WIDTH,
+			MapView.LayoutParams layoutParameters = new MapView.LayoutParams(LAYOUT_WIDTH,
 					LAYOUT_HEIGHT, position, 8, 0,
 					-CALLOUT_ADJUST_Y);
 			// Size comes from dimension resources, and the negative y offset moves the callout up
@@ -324,17 +328,17 @@ public class MapFragment extends Fragment implements OnMapIdleListener {
 	 * Routing: a value containing "http" in any case opens the browser, a plain number opens
 	 * DetailActivity, and anything else opens GooglePlacesDetailActivity with the title.
 	 */
-	void onCalloutClicked(org.osmdroid.d.a.j item) {
+	void onCalloutClicked(OverlayItem item) {
 
 		hideCallout();
 
-		if (item.c() != null) {
+		if (item.getUid() != null) {
 
-			if (item.c().toLowerCase().indexOf("http") >= 0) {
-				AppPrefs.load(k());
+			if (item.getUid().toLowerCase().indexOf("http") >= 0) {
+				AppPrefs.load(getActivity());
 				LanguageItem languageItem = AppPrefs.language;
 
-				String url = item.c();
+				String url = item.getUid();
 				String format = "%s&lang=%s";
 				// Appends the language as a query parameter, so the url must already have one:
 				// "...?id=5" becomes "...?id=5&lang=" plus bookingCode.
@@ -342,16 +346,16 @@ public class MapFragment extends Fragment implements OnMapIdleListener {
 
 				Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 				i.addCategory(Intent.CATEGORY_BROWSABLE);
-				a(i);
+				startActivity(i);
 			}
 			// is numeric?
-			else if (isNumeric(item.c())) {
-				ActivityHelper.startActivityWithExtra(k(), DetailActivity.class,
-						"id", item.c());
+			else if (isNumeric(item.getUid())) {
+				ActivityHelper.startActivityWithExtra(getActivity(), DetailActivity.class,
+						"id", item.getUid());
 			} else {
-				ActivityHelper.startActivityWithTwoExtras(k(),
-						GooglePlacesDetailActivity.class, "id", item.c(), "title",
-						item.d());
+				ActivityHelper.startActivityWithTwoExtras(getActivity(),
+						GooglePlacesDetailActivity.class, "id", item.getUid(), "title",
+						item.getTitle());
 			}
 		}
 
@@ -363,14 +367,14 @@ public class MapFragment extends Fragment implements OnMapIdleListener {
 	public void hideCallout() {
 
 		if (calloutView != null) {
-			k().runOnUiThread(new RemoveOverlayRunnable(this));
+			getActivity().runOnUiThread(new RemoveOverlayRunnable(this));
 			calloutView = null;
 		}
 	}
 
-	private View createCalloutView(final org.osmdroid.d.a.j item, int layoutType) {
+	private View createCalloutView(final OverlayItem item, int layoutType) {
 
-		LayoutInflater inflater = (LayoutInflater) k().getSystemService(
+		LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(
 				Context.LAYOUT_INFLATER_SERVICE);
 		final View view = inflater.inflate(layoutType, null);
 
@@ -381,7 +385,7 @@ public class MapFragment extends Fragment implements OnMapIdleListener {
 				.findViewById(R.id.callout_main_layout);
 		maincalloutLayout.setOnTouchListener(new MapTouchListener(this));
 
-		title.setText(item.d());
+		title.setText(item.getTitle());
 		// Every item shown here must be a MapMarker or the cast throws.
 		subtitle.setText(((MapMarker) item).label);
 
@@ -392,8 +396,8 @@ public class MapFragment extends Fragment implements OnMapIdleListener {
 	@Override
 	public void onMapIdle() {
 		// Idle callbacks can arrive with no activity; the refresh is then skipped.
-		if (k() != null) {
-			k().runOnUiThread(new RefreshMapRunnable(this));
+		if (getActivity() != null) {
+			getActivity().runOnUiThread(new RefreshMapRunnable(this));
 		}
 	}
 

@@ -54,7 +54,7 @@ public class PagerSlideFragment extends Fragment {
 		PagerSlideFragment fragment = new PagerSlideFragment();
 		Bundle args = new Bundle();
 		args.putInt("position", pos);
-		fragment.g(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
     
@@ -69,11 +69,11 @@ public class PagerSlideFragment extends Fragment {
         
         // Must be 0 to 5 for the six slides; any other value throws ArrayIndexOutOfBoundsException
         // below.
-        int position = j().getInt("position");
+        int position = getArguments().getInt("position");
         
         image.setImageResource(imageResIds[position]);
-        title.setText(k().getResources().getString(titleResIds[position]));
-        content.setText(k().getResources().getString(contentResIds[position]));
+        title.setText(getActivity().getResources().getString(titleResIds[position]));
+        content.setText(getActivity().getResources().getString(contentResIds[position]));
 
         return rootView;
     }

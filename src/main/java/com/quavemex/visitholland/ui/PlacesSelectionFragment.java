@@ -55,7 +55,7 @@ public class PlacesSelectionFragment extends Fragment {
      * reused, so inflation and initViews happen only once.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View placesSelectionView = null;
 
@@ -113,17 +113,17 @@ public class PlacesSelectionFragment extends Fragment {
 
         LinearLayout slide = (LinearLayout) rootView.findViewById(R.id.slide);
 
-        LinearLayout row = new LinearLayout(k());
+        LinearLayout row = new LinearLayout(getActivity());
         row.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT, 0.0f));
         row.setOrientation(LinearLayout.HORIZONTAL);
         slide.addView(row);
 
         // calculate max filters in one row
-        final int PADDING = l().getDimensionPixelSize(
+        final int PADDING = getResources().getDimensionPixelSize(
                 R.dimen.filters_padding);
 
-        int availableWidth = ActivityHelper.getScreenWidth(k()) - PADDING;
+        int availableWidth = ActivityHelper.getScreenWidth(getActivity()) - PADDING;
 
         // Example: with 1000 px available and 800 px already in a row, a 300 px button starts a
         // new row.
@@ -131,7 +131,7 @@ public class PlacesSelectionFragment extends Fragment {
 
         boolean hasAllOption = false;
 
-        for (ToggleButton button : collectToggleButtons(k(),
+        for (ToggleButton button : collectToggleButtons(getActivity(),
                 rootView.findViewById(R.id.slide))) {
 
             // skip already processed ones
@@ -149,7 +149,7 @@ public class PlacesSelectionFragment extends Fragment {
                 hasAllOption = false;
                 LogUtil.logMessage("Create new filter row for "
                         + button.getText().toString());
-                row = new LinearLayout(k());
+                row = new LinearLayout(getActivity());
                 row.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT, 0.0f));
                 row.setOrientation(LinearLayout.HORIZONTAL);
@@ -175,7 +175,7 @@ public class PlacesSelectionFragment extends Fragment {
     }
 
     private void styleFilterButtons() {
-        for (final ToggleButton button : collectToggleButtons(k(),
+        for (final ToggleButton button : collectToggleButtons(getActivity(),
                 rootView.findViewById(R.id.slide))) {
 
             // A ColorStateList takes the first matching state, so pressed or checked text is white
@@ -186,8 +186,8 @@ public class PlacesSelectionFragment extends Fragment {
             };
 
             final int[] colors = new int[] { Color.WHITE, Color.WHITE,
-                    l().getColor(R.color.orange),
-                    l().getColor(R.color.orange) };
+                    getResources().getColor(R.color.orange),
+                    getResources().getColor(R.color.orange) };
 
             ColorStateList colorList = new ColorStateList(states, colors);
 

@@ -3,7 +3,7 @@ package com.quavemex.visitholland.ui;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import org.osmdroid.d.a.j;
+import org.osmdroid.views.overlay.OverlayItem;
 
 /**
  * Holds the item given at creation, so the click reports that item even if the markers change
@@ -11,8 +11,8 @@ import org.osmdroid.d.a.j;
  */
 class PoiClickListener implements OnClickListener {
 	final MapFragment mapFragment;
-	final j item;
-	PoiClickListener(MapFragment mapFragment_, j item_) {
+	final OverlayItem item;
+	PoiClickListener(MapFragment mapFragment_, OverlayItem item_) {
 		mapFragment = mapFragment_;
 		item = item_;
 	}

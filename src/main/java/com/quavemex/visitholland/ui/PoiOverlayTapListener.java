@@ -3,33 +3,34 @@ package com.quavemex.visitholland.ui;
 import com.quavemex.visitholland.activities.nearme.MapMarker;
 import com.quavemex.visitholland.util.LogUtil;
 
-import org.osmdroid.d.a.j;
+import org.osmdroid.views.overlay.ItemizedIconOverlay;
+import org.osmdroid.views.overlay.OverlayItem;
 
 /**
- * Callback a handles a long press and callback b handles a tap.
+ * A long press goes to handleLongPress and a single tap to handleTap.
  */
-class PoiOverlayTapListener implements org.osmdroid.d.a.e {
+class PoiOverlayTapListener implements ItemizedIconOverlay.OnItemGestureListener<OverlayItem> {
 	final AddPoiMarkerRunnable owner;
 	PoiOverlayTapListener(AddPoiMarkerRunnable owner_) {
 		owner = owner_;
 	}
 
 	@Override
-	public boolean a(int index, Object item)
+	public boolean onItemLongPress(int index, OverlayItem item)
 	{
-		return handleLongPress(index, (j) item);
+		return handleLongPress(index, item);
 	}
 
 	@Override
-	public boolean b(int index, Object item)
+	public boolean onItemSingleTapUp(int index, OverlayItem item)
 	{
-		return handleTap(index, (j) item);
+		return handleTap(index, item);
 	}
 
 	/**
 	 * Every item must be a MapMarker, otherwise the cast throws ClassCastException.
 	 */
-	public boolean handleTap(int index, j item) 
+	public boolean handleTap(int index, OverlayItem item) 
     {
         // show callout for markers that are not persistent
         MapMarker marker = (MapMarker)item;
@@ -39,9 +40,9 @@ class PoiOverlayTapListener implements org.osmdroid.d.a.e {
         return true;
     }
 
-    public boolean handleLongPress(int index, j item) 
+    public boolean handleLongPress(int index, OverlayItem item) 
     {
-        LogUtil.logMessage("Item '" + item.d() + "' (index=" + index + ") got long pressed");
+        LogUtil.logMessage("Item '" + item.getTitle() + "' (index=" + index + ") got long pressed");
         return true;
     }
 }

@@ -42,12 +42,12 @@ public class SortByFragment extends Fragment {
 	public static SortByFragment newInstance() {
 		SortByFragment fragment = new SortByFragment();
 		Bundle bundle = new Bundle();
-		fragment.g(bundle);
+		fragment.setArguments(bundle);
 		return fragment;
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
 		rootView = inflater.inflate(R.layout.fragement_sort_by, container,
@@ -61,8 +61,8 @@ public class SortByFragment extends Fragment {
 	}
 
 	@Override
-	public void e(Bundle savedInstanceState) {
-		super.e(savedInstanceState);
+	public void onSaveInstanceState(Bundle savedInstanceState) {
+		super.onSaveInstanceState(savedInstanceState);
 	}
 
 	private void initViews(Bundle savedInstanceState) {

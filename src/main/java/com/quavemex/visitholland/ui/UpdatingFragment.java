@@ -31,7 +31,7 @@ public class UpdatingFragment extends Fragment {
 	{
 		UpdatingFragment fragment = new UpdatingFragment();
 		Bundle args = new Bundle();
-		fragment.g(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 	
@@ -50,10 +50,10 @@ public class UpdatingFragment extends Fragment {
 	}
 	
 	@Override
-	public void e(Bundle savedInstanceState) 
+	public void onSaveInstanceState(Bundle savedInstanceState) 
 	{
 		
-		super.e(savedInstanceState);		
+		super.onSaveInstanceState(savedInstanceState);		
 		
 	}
 

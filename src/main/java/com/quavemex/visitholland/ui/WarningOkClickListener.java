@@ -11,7 +11,7 @@ class WarningOkClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// The flag is set before onOk so that g() skips onDismiss even if onOk leads straight into
+		// The flag is set before onOk so that onDestroyView() skips onDismiss even if onOk leads straight into
 		// it.
 		fragment.okPressed = true;
 		

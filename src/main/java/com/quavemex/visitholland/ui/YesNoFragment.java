@@ -36,7 +36,7 @@ public class YesNoFragment extends Fragment {
 		args.putString("text", text);
 		args.putString("yesbutton", yes);
 		args.putString("nobutton", no);
-		fragment.g(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 	
@@ -72,7 +72,7 @@ public class YesNoFragment extends Fragment {
 
 	private void initViews()
 	{
-		Bundle arguments = j();
+		Bundle arguments = getArguments();
 		yesButton = (TextView) rootView.findViewById(R.id.ok_button);
 		noButton = (TextView) rootView.findViewById(R.id.cancel_button);
 		titleView = (TextView) rootView.findViewById(R.id.fragment_title);

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.quavemex.visitholland.DrawableResources;
 
-import org.osmdroid.a_2;
-import org.osmdroid.c_2;
+import org.osmdroid.DefaultResourceProxyImpl;
+import org.osmdroid.ResourceProxy;
 
 /**
  * Loads the drawable resource whose field name matches the requested one, falling back to the default.
  */
-public class ResourceTileProvider extends a_2 {
+public class ResourceTileProvider extends DefaultResourceProxyImpl {
 
     private final Context     context;
 
@@ -20,7 +20,7 @@ public class ResourceTileProvider extends a_2 {
     }
 
     @Override
-    public android.graphics.Bitmap a(final c_2 pState) {
+    public android.graphics.Bitmap getBitmap(final ResourceProxy.bitmap pState) {
         final android.graphics.Bitmap bitmap;
         try {
             // The name() of the state must match a static int field in DrawableResources. Any
@@ -28,7 +28,7 @@ public class ResourceTileProvider extends a_2 {
             final int id = DrawableResources.class.getDeclaredField(pState.name()).getInt(null);
             bitmap = android.graphics.BitmapFactory.decodeResource(context.getResources(), id);
         } catch (final Exception e) {
-            return super.a(pState);
+            return super.getBitmap(pState);
         }
         return bitmap;
     }
@@ -37,13 +37,13 @@ public class ResourceTileProvider extends a_2 {
      * Same lookup as above, but returns a Drawable instead of a Bitmap.
      */
     @Override
-    public android.graphics.drawable.Drawable b(final c_2 pState) {
+    public android.graphics.drawable.Drawable getDrawable(final ResourceProxy.bitmap pState) {
         final android.graphics.drawable.Drawable drawable;
         try {
             final int id = DrawableResources.class.getDeclaredField(pState.name()).getInt(null);
             drawable = context.getResources().getDrawable(id);
         } catch (final Exception e) {
-            return super.b(pState);
+            return super.getDrawable(pState);
         }
         return drawable;
     }

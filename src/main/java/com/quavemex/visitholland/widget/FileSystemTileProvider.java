@@ -5,30 +5,35 @@ import android.graphics.drawable.Drawable;
 import com.quavemex.visitholland.R;
 import com.quavemex.visitholland.config.HollandApplication;
 
-import org.b.b_2;
-import org.osmdroid.c.c_2;
+import org.osmdroid.tileprovider.IRegisterReceiver;
+import org.osmdroid.tileprovider.MapTileRequestState;
+import org.osmdroid.tileprovider.modules.MapTileFileStorageProviderBase;
+import org.osmdroid.tileprovider.modules.MapTileFilesystemProvider;
+import org.osmdroid.tileprovider.tilesource.ITileSource;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Tile provider whose loaders return the bundled default tile image for every tile requested.
  */
-public class FileSystemTileProvider extends org.osmdroid.c.b.o {
+public class FileSystemTileProvider extends MapTileFileStorageProviderBase {
 
     private static Drawable defaultTile;
-    static final b_2 LOG = org.b.c.a(org.osmdroid.c.b.r.class);
+    static final Logger LOG = LoggerFactory.getLogger(MapTileFilesystemProvider.class);
 
-    public FileSystemTileProvider(final c_2 pRegisterReceiver,
-                                  final org.osmdroid.c.c.e pTileSource) {
+    public FileSystemTileProvider(final IRegisterReceiver pRegisterReceiver,
+                                  final ITileSource pTileSource) {
         this(pRegisterReceiver, pTileSource, 604800000L);
     }
 
-    public FileSystemTileProvider(final c_2 pRegisterReceiver,
-                                  final org.osmdroid.c.c.e pTileSource, final long pCacheMaxSize) {
+    public FileSystemTileProvider(final IRegisterReceiver pRegisterReceiver,
+                                  final ITileSource pTileSource, final long pCacheMaxSize) {
         // The default zoom range is 8 to 40.
         this(pRegisterReceiver, pTileSource, pCacheMaxSize, 8, 40);
     }
 
-    public FileSystemTileProvider(c_2 registerReceiver,
-                                  org.osmdroid.c.c.e tileSource, long cacheMaxSize, int pMinimumZoomLevel,
+    public FileSystemTileProvider(IRegisterReceiver registerReceiver,
+                                  ITileSource tileSource, long cacheMaxSize, int pMinimumZoomLevel,
                                   int pMaximumZoomLevel) {
         super(registerReceiver, pMinimumZoomLevel, pMaximumZoomLevel);
         this.tileSource = tileSource;
@@ -38,40 +43,77 @@ public class FileSystemTileProvider extends org.osmdroid.c.b.o {
     }
 
     @Override
-    public boolean a() {
+    public boolean getUsesDataConnection() {
         return false;
     }
 
     @Override
-    protected String b() {
+    protected String getName() {
+        return "Offline default tile provider";
+    }
+
+    @Override
+    protected String getThreadGroupName() {
         return "filesystem";
     }
 
     @Override
-    protected Runnable c() {
+    protected Runnable getTileLoader() {
         // Each call returns a new loader that serves the default tile.
         return new DefaultTileLoader(this);
     }
 
     /**
-     * Both this and e() defer to the tile source, falling back to 0 and 22 when it is null.
+     * Both this and getMaximumZoomLevel() defer to the tile source, falling back to 0 and 22 when
+     * it is null.
      */
     @Override
-    public int d() {
-        return tileSource != null ? tileSource.d() : 0;
+    public int getMinimumZoomLevel() {
+        return tileSource != null ? tileSource.getMinimumZoomLevel() : 0;
     }
 
     @Override
-    public int e() {
-        return tileSource != null ? tileSource.e() : 22;
+    public int getMaximumZoomLevel() {
+        return tileSource != null ? tileSource.getMaximumZoomLevel() : 22;
     }
 
     @Override
-    public void a(final org.osmdroid.c.c.e pTileSource) {
+    public void setTileSource(final ITileSource pTileSource) {
         // Replaces the tile source that DefaultTileLoader checks; null makes its loaders return
         // null.
         tileSource = pTileSource;
     }
 
-    org.osmdroid.c.c.e tileSource;
+    ITileSource tileSource;
+
+    /**
+     * Returns the default tile drawable for any tile. Returns null when the owner has no tile
+     * source or the drawable cannot be loaded.
+     */
+    static class DefaultTileLoader extends TileLoader {
+
+        final FileSystemTileProvider owner;
+
+        DefaultTileLoader(FileSystemTileProvider owner) {
+            // TileLoader is an inner class of the osmdroid base; the owner is its enclosing instance.
+            owner.super();
+            this.owner = owner;
+        }
+
+        @Override
+        public Drawable loadTile(MapTileRequestState x) {
+
+            Drawable drawable = null;
+
+            if (owner.tileSource != null) {
+                try {
+                    drawable = HollandApplication.getInstance().getResources().getDrawable(R.drawable.defaulttile);
+                } catch (Exception e) {
+                    FileSystemTileProvider.LOG.warn("Cannot load offline tile");
+                }
+            }
+
+            return drawable;
+        }
+    }
 }

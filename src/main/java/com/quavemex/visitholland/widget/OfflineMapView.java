@@ -2,40 +2,48 @@ package com.quavemex.visitholland.widget;
 
 import android.content.Context;
 
-import org.osmdroid.c.b.y;
-import org.osmdroid.c.b.z;
-import org.osmdroid.c.b_2;
-import org.osmdroid.c.c_2;
+import org.osmdroid.tileprovider.IMapTileProviderCallback;
+import org.osmdroid.tileprovider.IRegisterReceiver;
+import org.osmdroid.tileprovider.MapTileProviderArray;
+import org.osmdroid.tileprovider.modules.INetworkAvailablityCheck;
+import org.osmdroid.tileprovider.modules.MapTileDownloader;
+import org.osmdroid.tileprovider.modules.MapTileFileArchiveProvider;
+import org.osmdroid.tileprovider.modules.MapTileFilesystemProvider;
+import org.osmdroid.tileprovider.modules.NetworkAvailabliltyCheck;
+import org.osmdroid.tileprovider.modules.TileWriter;
+import org.osmdroid.tileprovider.tilesource.ITileSource;
+import org.osmdroid.tileprovider.tilesource.TileSourceFactory;
+import org.osmdroid.tileprovider.util.SimpleRegisterReceiver;
 
-public class OfflineMapView extends org.osmdroid.c.h implements b_2 {
+public class OfflineMapView extends MapTileProviderArray implements IMapTileProviderCallback {
 
 	public OfflineMapView(Context context) {
-		this(context, org.osmdroid.c.c.g.k);
+		this(context, TileSourceFactory.DEFAULT_TILE_SOURCE);
 
 	}
 
-	public OfflineMapView(final Context context, final org.osmdroid.c.c.e aTileSource) {
-		this(new org.osmdroid.c.d.c(context), new y(context), aTileSource);
+	public OfflineMapView(final Context context, final ITileSource aTileSource) {
+		this(new SimpleRegisterReceiver(context), new NetworkAvailabliltyCheck(context), aTileSource);
 	}
 
-	public OfflineMapView(final c_2 pResourceProxy,
-						  final org.osmdroid.c.b.g pTileProvider, final org.osmdroid.c.c.e aTileSource) {
+	public OfflineMapView(final IRegisterReceiver pResourceProxy,
+						  final INetworkAvailablityCheck pTileProvider, final ITileSource aTileSource) {
 		super(aTileSource, pResourceProxy);
 
-		final z tileRequestCompleteHandler = new z();
-		final org.osmdroid.c.b.r offlineProvider = new org.osmdroid.c.b.r(pResourceProxy, aTileSource);
-		// Providers are added to b in this order, with FileSystemTileProvider last.
-		b.add(offlineProvider);
+		final TileWriter tileRequestCompleteHandler = new TileWriter();
+		final MapTileFilesystemProvider offlineProvider = new MapTileFilesystemProvider(pResourceProxy, aTileSource);
+		// Providers are added to mTileProviderList in this order, with FileSystemTileProvider last.
+		mTileProviderList.add(offlineProvider);
 
-		final org.osmdroid.c.b.l assetProvider = new org.osmdroid.c.b.l(pResourceProxy, aTileSource);
-		b.add(assetProvider);
+		final MapTileFileArchiveProvider assetProvider = new MapTileFileArchiveProvider(pResourceProxy, aTileSource);
+		mTileProviderList.add(assetProvider);
 
-		final org.osmdroid.c.b.i tileProvider = new org.osmdroid.c.b.i(aTileSource, tileRequestCompleteHandler, pTileProvider);
-		b.add(tileProvider);
+		final MapTileDownloader tileProvider = new MapTileDownloader(aTileSource, tileRequestCompleteHandler, pTileProvider);
+		mTileProviderList.add(tileProvider);
 
 		// Uses the same proxy and tile source as the others, with the default cache size and zoom
 		// 8 to 40.
 		final FileSystemTileProvider localProvider = new FileSystemTileProvider(pResourceProxy, aTileSource);
-		b.add(localProvider);
+		mTileProviderList.add(localProvider);
 	}
 }

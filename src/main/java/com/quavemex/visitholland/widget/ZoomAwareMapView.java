@@ -6,12 +6,15 @@ import android.os.Handler;
 
 import com.quavemex.visitholland.util.LogUtil;
 
-import org.osmdroid.d.b_2;
+import org.osmdroid.ResourceProxy;
+import org.osmdroid.api.IGeoPoint;
+import org.osmdroid.tileprovider.MapTileProviderBase;
+import org.osmdroid.views.MapView;
 
 /**
  * Map view that reports zoom changes, and reports idle once the centre has not moved for 1000 ms.
  */
-public class ZoomAwareMapView extends b_2 {
+public class ZoomAwareMapView extends MapView {
 
 	private int lastZoom;
 
@@ -19,7 +22,7 @@ public class ZoomAwareMapView extends b_2 {
 	private OnZoomLevelChangedListener zoomListener;
 	protected OnMapIdleListener locationListener;
 
-	private org.osmdroid.a.a_2 lastCenter;
+	private IGeoPoint lastCenter;
 	private Handler handler;
 
 
@@ -33,7 +36,7 @@ public class ZoomAwareMapView extends b_2 {
 		locationListener = listener;
 	}
 
-	public ZoomAwareMapView(final Context context, final int tileSizePixels, org.osmdroid.b_2 tileProvider, org.osmdroid.c.i tileRequestCompleteHandler) {
+	public ZoomAwareMapView(final Context context, final int tileSizePixels, ResourceProxy tileProvider, MapTileProviderBase tileRequestCompleteHandler) {
 		super(context, tileSizePixels, tileProvider, tileRequestCompleteHandler);
 		// -1 makes the first draw always report a change, with oldZoom -1.
 		lastZoom = -1;

@@ -198,16 +198,16 @@ public class AppMenuListActivity extends BaseListActivity
 	/**
 	 * Runs on a background thread; subclasses fill items here and must not touch views.
 	 */
-	protected void refreshItems(){
+	protected void ensureListView(){
 		
 	}
 	
 	/**
-	 * Called on the UI thread after refreshItems; items must be non-null.
+	 * Called on the UI thread after ensureListView; items must be non-null.
 	 */
 	protected void setupAdapter(){
 		if(items == null){
-			throw new UnsupportedOperationException("items are not defined. Check your implementation of refreshItems method");
+			throw new UnsupportedOperationException("items are not defined. Check your implementation of ensureListView method");
 		}
 		
 		itemAdapter = new PoiListAdapter(this, R.layout.adapter_square_image, items);

@@ -13,14 +13,14 @@ class SortListenerAdapter implements SortListener {
     }
 
     @Override
-    public void onSortOrderSelected(int sortOrder) {
+    public void onSortChanged(int sortOrder) {
         activity.removeFragment("sortDialog");
         // The dialog is removed before the sort is applied.
         activity.applySort(sortOrder);
     }
 
     @Override
-    public void onCancelled() {
+    public void onSortDismissed() {
         activity.removeFragment("sortDialog");
     }
 }

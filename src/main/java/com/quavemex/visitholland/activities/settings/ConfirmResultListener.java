@@ -9,10 +9,10 @@ import com.quavemex.visitholland.ui.UpdatingFragment;
 class ConfirmResultListener implements UpdateListener {
 
     final DownloadDataActivity activity;
-    final android.support.v4.app.o fragmentManager;
+    final android.support.v4.app.FragmentManager fragmentManager;
     final UpdatingFragment dialog;
 
-    ConfirmResultListener(DownloadDataActivity activity, android.support.v4.app.o fragmentManager, UpdatingFragment dialog) {
+    ConfirmResultListener(DownloadDataActivity activity, android.support.v4.app.FragmentManager fragmentManager, UpdatingFragment dialog) {
         this.activity = activity;
         this.fragmentManager = fragmentManager;
         this.dialog = dialog;
@@ -20,9 +20,9 @@ class ConfirmResultListener implements UpdateListener {
 
     @Override
     public void onResult(Boolean result) {
-        android.support.v4.app.ab ft = fragmentManager.a();
-        ft.a(dialog);
-        ft.a();
+        android.support.v4.app.FragmentTransaction ft = fragmentManager.beginTransaction();
+        ft.remove(dialog);
+        ft.commit();
         // True calls checkPlayServices. False shows the getting-ready header and reruns the full
         // sync, including media.
         if (result) {

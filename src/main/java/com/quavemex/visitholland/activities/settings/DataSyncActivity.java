@@ -66,13 +66,13 @@ public class DataSyncActivity extends BaseMenuActivity
 
             noConnectionShown = true;
 
-            android.support.v4.app.o fm = e();
-            android.support.v4.app.ab ft = fm.a();
+            android.support.v4.app.FragmentManager fm = getSupportFragmentManager();
+            android.support.v4.app.FragmentTransaction ft = fm.beginTransaction();
 
             NoConnectionFragment dialog = NoConnectionFragment.newInstance();
             dialog.setCallback(new DismissDialogListener(this, fm, dialog));
-            ft.a(R.id.pi_title_bar_host, dialog, "noConnectionDialog");
-            ft.a();
+            ft.add(R.id.pi_title_bar_host, dialog, "noConnectionDialog");
+            ft.commit();
         } catch (Exception ignored)
         {
         }

@@ -10,10 +10,10 @@ import com.quavemex.visitholland.ui.NoConnectionFragment;
 class DismissDialogListener implements ActionListener {
 
     final DataSyncActivity owner;
-    final android.support.v4.app.o fragmentManager;
+    final android.support.v4.app.FragmentManager fragmentManager;
     final NoConnectionFragment dialog;
 
-    DismissDialogListener(DataSyncActivity owner, android.support.v4.app.o fragmentManager, NoConnectionFragment dialog) {
+    DismissDialogListener(DataSyncActivity owner, android.support.v4.app.FragmentManager fragmentManager, NoConnectionFragment dialog) {
         this.owner = owner;
         this.fragmentManager = fragmentManager;
         this.dialog = dialog;
@@ -21,8 +21,8 @@ class DismissDialogListener implements ActionListener {
 
     @Override
     public void onAction() {
-        android.support.v4.app.ab ft = fragmentManager.a();
-        ft.a(dialog);
-        ft.a();
+        android.support.v4.app.FragmentTransaction ft = fragmentManager.beginTransaction();
+        ft.remove(dialog);
+        ft.commit();
     }
 }

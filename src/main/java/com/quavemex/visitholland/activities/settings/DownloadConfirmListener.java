@@ -6,10 +6,10 @@ import com.quavemex.visitholland.ui.DataSizeWarningListener;
 class DownloadConfirmListener implements DataSizeWarningListener {
 
     final DownloadDataActivity activity;
-    final android.support.v4.app.o fragmentManager;
+    final android.support.v4.app.FragmentManager fragmentManager;
     final DataSizeWarningFragment dialog;
 
-    DownloadConfirmListener(DownloadDataActivity activity, android.support.v4.app.o fragmentManager, DataSizeWarningFragment dialog) {
+    DownloadConfirmListener(DownloadDataActivity activity, android.support.v4.app.FragmentManager fragmentManager, DataSizeWarningFragment dialog) {
         this.activity = activity;
         this.fragmentManager = fragmentManager;
         this.dialog = dialog;
@@ -17,9 +17,9 @@ class DownloadConfirmListener implements DataSizeWarningListener {
 
     @Override
     public void onOk() {
-        android.support.v4.app.ab ft = fragmentManager.a();
-        ft.a(dialog);
-        ft.a();
+        android.support.v4.app.FragmentTransaction ft = fragmentManager.beginTransaction();
+        ft.remove(dialog);
+        ft.commit();
 
         // The download starts only after the data size warning is accepted, and tracking is called
         // first.

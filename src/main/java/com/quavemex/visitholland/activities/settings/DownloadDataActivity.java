@@ -79,7 +79,7 @@ public class DownloadDataActivity extends DataSyncActivity implements ViewPager.
         // noConnectionShown. Otherwise the update prompt is shown.
         if (updateLanguage.length() > 0) {
             if (!noConnectionShown) {
-                showNoConnectionDialog();
+                showDataSizeWarning();
             }
 
         } else {
@@ -130,7 +130,7 @@ public class DownloadDataActivity extends DataSyncActivity implements ViewPager.
         completeHeader.setVisibility(View.GONE);
     }
 
-    private void showNoConnectionDialog() {
+    private void showDataSizeWarning() {
         removeFragment("dataSizeWarning");
         // The flag is set before the dialog is added, and any earlier one with the same tag is
         // removed, so at most one is shown.

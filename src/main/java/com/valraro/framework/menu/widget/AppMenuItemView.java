@@ -11,7 +11,6 @@ import android.graphics.drawable.Drawable;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.util.AttributeSet;
-import android.util.FloatMath;
 import android.view.View;
 
 import com.quavemex.visitholland.AppStyleables;
@@ -273,7 +272,7 @@ public class AppMenuItemView extends View {
             // run after the last text change.
             ellipsizedTitle = TextUtils.ellipsize(title, titlePaint, textWidthLimit, TextUtils.TruncateAt.END);
             // Rounded up, so the width never falls below the text's fractional width.
-            textWidth = (int)FloatMath.ceil(titlePaint.measureText(ellipsizedTitle, 0, ellipsizedTitle.length()));
+            textWidth = (int)Math.ceil(titlePaint.measureText(ellipsizedTitle, 0, ellipsizedTitle.length()));
             if (mode == MeasureSpec.AT_MOST || mode == MeasureSpec.EXACTLY) {
                 textWidth = Math.min(textWidth, textWidthLimit);
             }
@@ -287,7 +286,7 @@ public class AppMenuItemView extends View {
         int subtitleTextWidth;
         if (!TextUtils.isEmpty(subtitle)) {
             ellipsizedSubtitle = TextUtils.ellipsize(subtitle, subtitlePaint, textWidthLimit, TextUtils.TruncateAt.END);
-            subtitleTextWidth = (int)FloatMath.ceil(subtitlePaint.measureText(ellipsizedSubtitle, 0, ellipsizedSubtitle.length()));
+            subtitleTextWidth = (int)Math.ceil(subtitlePaint.measureText(ellipsizedSubtitle, 0, ellipsizedSubtitle.length()));
             if (mode == MeasureSpec.AT_MOST || mode == MeasureSpec.EXACTLY) {
                 subtitleTextWidth = Math.min(subtitleTextWidth, textWidthLimit);
             }

@@ -1,0 +1,30 @@
+package com.quavemex.visitholland.activities;
+
+import android.support.v4.view.ViewPager;
+
+/**
+ * Takes the indicator's place as the pager's listener: it keeps the current tab and moves the
+ * indicator along.
+ */
+class ItineraryPageChangeListener implements ViewPager.OnPageChangeListener {
+
+	final MyItineraryActivity activity;
+
+	ItineraryPageChangeListener( MyItineraryActivity activity ) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onPageSelected( int position ) {
+		activity.currentTab = position;
+		activity.tabIndicator.setCurrentItem(position);
+	}
+
+	@Override
+	public void onPageScrolled( int position, float offset, int offsetPixels ) {
+	}
+
+	@Override
+	public void onPageScrollStateChanged( int state ) {
+	}
+}

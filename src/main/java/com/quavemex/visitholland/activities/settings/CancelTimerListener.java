@@ -1,0 +1,8 @@
+package com.quavemex.visitholland.activities.settings;
+
+/**
+ * Told by AutoViewPager when the user touches it, so that automatic sliding stops.
+ */
+interface CancelTimerListener {
+    void cancelTimer();
+}

@@ -63,7 +63,7 @@ public class PlaceDetailsService extends ServerConnection {
 
         @Override
         protected Object doInBackground(Object... params) {
-            return execute(config);
+            return PlaceDetailsService.this.execute(config);
         }
     }
 }

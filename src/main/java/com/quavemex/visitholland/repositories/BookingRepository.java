@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.location.Location;
 
 import com.quavemex.visitholland.models.BookingItem;
+import com.quavemex.visitholland.util.AppPrefs;
 import com.quavemex.visitholland.util.LogUtil;
 
 import java.io.InputStream;
@@ -36,7 +37,7 @@ public class BookingRepository extends BaseRepository
      * a dot before connecting.
      */
     public ArrayList<BookingItem> findNearby(Location location)   {
-        final String bookingURL = "https://distribution-xml.booking.com/xml/bookings.getHotelsGeoCoord";
+        final String bookingURL = AppPrefs.serverOr("https://distribution-xml.booking.com") + "/xml/bookings.getHotelsGeoCoord";
         String token = "%s?latitude=%f&longitude=%f&aid=YOUR_AFFILIATE_ID&mobile_extra=0&radius=%d&rows=140";
 
         String source = String.format(token, bookingURL, location.getLatitude(), location.getLongitude(), 30);
@@ -67,6 +68,8 @@ public class BookingRepository extends BaseRepository
             //xml engine setup
             LogUtil.logMessage("get xml from " + URL);
             SAXParserFactory factory = SAXParserFactory.newInstance();
+            // localName is filled in only by a namespace-aware parser, as Android's default one is.
+            factory.setNamespaceAware(true);
             SAXParser saxParser = factory.newSAXParser();
             XMLReader xr = saxParser.getXMLReader();
 

@@ -394,8 +394,9 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         return count;
     }
     /**
-     * Returns two different random non-event items matching conditions1. Example: "terms like
-     * '%x%'" ends up, via GetInfo, as "WHERE terms like '%x%' AND mediaitemtype <> 'EVENT'".
+     * Returns two different random non-event items matching conditions1, or those there are when
+     * fewer match. Example: "terms like '%x%'" ends up, via GetInfo, as "WHERE terms like '%x%' AND
+     * mediaitemtype <> 'EVENT'".
      */
     public ArrayList<BaseModelItem> GetSeeAlso(MediaItemInformation mediaItemInformation ,String conditions1 ) {
         CountInfo("");
@@ -426,26 +427,22 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
         int num=  mIdList.size();
         Random r1 = new Random();
-        // Needs at least three matching ids: nextInt throws unless num - 1 is positive, and the
-        // loop for id2 ends only once the range 0..num-2 holds a value other than id1.
-        int id1 = r1.nextInt(num - 1);
+        // Two different ids drawn from all num; with fewer than two matches, those there are.
+        int id1 = num > 0 ? r1.nextInt(num) : -1;
 
         int id2 = -1;
-        while (id2 == -1 || id2 == id1) {
-            id2 = r1.nextInt(num - 1);
+        while (num > 1 && (id2 == -1 || id2 == id1)) {
+            id2 = r1.nextInt(num);
         }
-
-       String  idStr1=mIdList.get(id1);
-        String idStr2= mIdList.get(id2);
-        ArrayList<BaseModelItem>  rand1 =GetInfo("ID = "+DatabaseUtils.sqlEscapeString(idStr1), "");
-        ArrayList<BaseModelItem>   rand2 =GetInfo("ID = "+DatabaseUtils.sqlEscapeString(idStr2), "");
 
         ArrayList<BaseModelItem> data = new ArrayList<>();
 
-        // get(0) expects GetInfo to find each id again; an id absent from the table would throw.
-        data.add(rand1.get(0));
-        data.add(rand2.get(0));
-        LogUtil.logMessage("Randomly picked " +data.get(0).title+ " and "+data.get(1).title);
+        for (int id : new int[]{id1, id2}) {
+            if (id >= 0) {
+                data.addAll(GetInfo("ID = "+DatabaseUtils.sqlEscapeString(mIdList.get(id)), ""));
+            }
+        }
+        LogUtil.logMessage("Randomly picked " + data.size() + " items");
         return data;
     }
 
@@ -486,25 +483,22 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
         int num=  mIdList.size();
         Random r1 = new Random();
-        int id1 = r1.nextInt(num - 1);
+        int id1 = num > 0 ? r1.nextInt(num) : -1;
 
         int id2 = -1;
-        while (id2 == -1 || id2 == id1) {
-            id2 = r1.nextInt(num - 1);
+        while (num > 1 && (id2 == -1 || id2 == id1)) {
+            id2 = r1.nextInt(num);
         }
 
-        String  idStr1=mIdList.get(id1);
-        String idStr2= mIdList.get(id2);
-
 // get the real objects
-        ArrayList<BaseModelItem>  rand1 =GetInfo("ID = "+DatabaseUtils.sqlEscapeString(idStr1), "");
-        ArrayList<BaseModelItem>   rand2 =GetInfo("ID = "+DatabaseUtils.sqlEscapeString(idStr2), "");
-
         ArrayList<BaseModelItem> data = new ArrayList<>();
 
-        data.add(rand1.get(0));
-        data.add(rand2.get(0));
-        LogUtil.logMessage("Randomly picked " +data.get(0).title+ " and "+data.get(1).title);
+        for (int id : new int[]{id1, id2}) {
+            if (id >= 0) {
+                data.addAll(GetInfo("ID = "+DatabaseUtils.sqlEscapeString(mIdList.get(id)), ""));
+            }
+        }
+        LogUtil.logMessage("Randomly picked " + data.size() + " items");
         return data;
     }
 

@@ -71,6 +71,8 @@ public class MediaLoader extends BaseRepository
             //xml engine setup
             LogUtil.logMessage("get xml from " + URL);
             SAXParserFactory factory = SAXParserFactory.newInstance();
+            // localName is filled in only by a namespace-aware parser, as Android's default one is.
+            factory.setNamespaceAware(true);
             SAXParser saxParser = factory.newSAXParser();
             XMLReader xr = saxParser.getXMLReader();
 

@@ -29,6 +29,8 @@ public class RatingRepository extends BaseRepository
         try {
                 // parse XML
                 SAXParserFactory factory = SAXParserFactory.newInstance();
+                // localName is filled in only by a namespace-aware parser, as Android's default one is.
+                factory.setNamespaceAware(true);
                 SAXParser saxParser = factory.newSAXParser();
                 XMLReader xr = saxParser.getXMLReader();
 

@@ -3,6 +3,7 @@ package com.quavemex.visitholland.repositories;
 import android.app.Activity;
 
 import com.quavemex.visitholland.models.YahooWeatherLocationItem;
+import com.quavemex.visitholland.util.AppPrefs;
 import com.quavemex.visitholland.util.LogUtil;
 import com.quavemex.visitholland.util.TextFileStore;
 
@@ -25,8 +26,8 @@ public class YahooWeatherRepository extends BaseRepository {
         // Download when nothing is cached, and always when checkOffline is false; cached text is
         // only used when checkOffline is true.
         if (data.length() == 0 || !checkOffline) {
-            data = new HttpXmlFetcher().downloadText(String.format("http://weather.yahooapis.com/forecastrss?w=%s&u=%s",
-                    row.woeId, (celsius ? "c" : "f")));
+            data = new HttpXmlFetcher().downloadText(String.format("%s/forecastrss?w=%s&u=%s",
+                    AppPrefs.serverOr("http://weather.yahooapis.com"), row.woeId, (celsius ? "c" : "f")));
         }
         if (data != null) {
             Document doc = parseXml(data);

@@ -102,7 +102,7 @@ public class TileDownloader {
         TileItem tiMax = TileMath.latLonToTile(loc.maxLat, loc.maxLng, zoom);
 
         return (Math.abs(tiMax.x + 1 - tiMin.x))
-                * (Math.abs(tiMax.y + 1 - tiMin.y));
+                * (Math.abs(tiMin.y + 1 - tiMax.y));
     }
 
 

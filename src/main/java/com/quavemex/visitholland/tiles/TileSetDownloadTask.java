@@ -2,6 +2,7 @@ package com.quavemex.visitholland.tiles;
 
 import com.quavemex.visitholland.models.TileItem;
 import com.quavemex.visitholland.models.TileSetItem;
+import com.quavemex.visitholland.util.AppPrefs;
 
 /**
  * Download the tiles that represent the indicated rectangle on the map.
@@ -42,7 +43,7 @@ final class TileSetDownloadTask implements Runnable {
             for (i = tiMin.x; i <= tiMax.x; ++i) {
                 for (j = tiMax.y; j <= tiMin.y; ++j) {
                     if (TileDownloader.downloading) {
-                        String url = String.format("http://tile.openstreetmap.org/%d/%d/%d.png", zoom, i, j);
+                        String url = String.format("%s/%d/%d/%d.png", AppPrefs.serverOr("http://tile.openstreetmap.org"), zoom, i, j);
                         String fileName = TileDownloader.tileFilePath(i, j, zoom);
                         TileDownloader.downloadTile(url, fileName);
                         ++numTiles;

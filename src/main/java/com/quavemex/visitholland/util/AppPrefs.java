@@ -38,6 +38,13 @@ public class AppPrefs {
      * The base URL of the app's server ("http://host:port"); empty keeps the built-in hosts.
      */
     public static String serverUrl;
+
+    /**
+     * The server setting when it is given, else the built-in host, e.g. "http://tile.example".
+     */
+    public static String serverOr(String host) {
+        return serverUrl == null || serverUrl.length() == 0 ? host : serverUrl;
+    }
     
     /**
      * Call load first: language and every Boolean field must be non-null, or save throws

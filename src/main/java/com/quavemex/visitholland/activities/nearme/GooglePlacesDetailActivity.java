@@ -73,8 +73,8 @@ public class GooglePlacesDetailActivity extends BaseMenuActivity implements View
 
     @Override
     public void onSuccess(int id, Object result) {
-        // The result is expected to be a FrameworkEvent whose data is a GooglePlaceDetailResult.
-        this.place = ((GooglePlaceDetailResult) ((FrameworkEvent) result).data).result;
+        // The result is expected to be a FrameworkEvent whose body is a GooglePlaceDetailResult.
+        this.place = ((GooglePlaceDetailResult) ((FrameworkEvent) result).body).result;
 
         this.nameView.setText(this.place.name);
         this.phoneView.setText(place.international_phone_number != null ? this.place.international_phone_number : this.place.formatted_phone_number);

@@ -54,10 +54,10 @@ public class DownloadDataActivity extends DataSyncActivity implements ViewPager.
         super.onCreate(savedInstanceState);
 
         Bundle extras = getIntent().getExtras();
-        // A missing updateLanguage gives "". isInitial depends only on whether the key is present,
-        // not on its value.
+        // A missing updateLanguage gives "". Only an isInitial of "yes" (in any case) selects
+        // first-run mode, as in ChooseLanguageActivity, which always passes the key.
         updateLanguage = extras.containsKey("updateLanguage") ? extras.getString("updateLanguage") : "";
-        isInitial = extras.containsKey("isInitial");
+        isInitial = "yes".equalsIgnoreCase(extras.getString("isInitial"));
 
         // initMenu sets the content view itself, so it must run before findMenuViews and any view
         // lookup.
@@ -66,7 +66,7 @@ public class DownloadDataActivity extends DataSyncActivity implements ViewPager.
 
         Analytics.trackPage(this, "%s/Update");
 
-        new Repository(this, null).getRatingPopup(this, new DownloadRatingPopupListener(this));
+        fetchRatingPopup();
 
         if (isInitial) {
             setMenuOpened(false);
@@ -128,6 +128,13 @@ public class DownloadDataActivity extends DataSyncActivity implements ViewPager.
         continueButton = (TextView) findViewById(R.id.download_continue);
         continueButton.setOnClickListener(this);
         completeHeader.setVisibility(View.GONE);
+    }
+
+    /**
+     * Fetches the current language's rating popup while the data downloads.
+     */
+    protected void fetchRatingPopup() {
+        new Repository(this, null).getRatingPopup(this, new DownloadRatingPopupListener(this));
     }
 
     private void showDataSizeWarning() {

@@ -1,24 +1,25 @@
 package com.quavemex.visitholland.activities.settings;
 
-import android.os.Bundle;
+import android.text.TextUtils;
 
-import com.quavemex.visitholland.R;
 import com.quavemex.visitholland.repositories.Repository;
 
 /**
- * Updates the content data: started with "updateLanguage" set to resume that language's first
- * download, or empty to fetch the updates. It shows the download screen's layout and, like
- * DownloadDataActivity, fetches the rating popup.
+ * Updates the content data on the download screen: started with "updateLanguage" set to resume
+ * that language's first download, or empty to fetch the updates after the update prompt.
  */
-public class UpdateDataActivity extends DataSyncActivity {
+public class UpdateDataActivity extends DownloadDataActivity {
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-
-        setContentView(R.layout.activity_downloaddata);
-        initMenu(this);
-
+    protected void fetchRatingPopup() {
         new Repository(this, null).getRatingPopup(this, new UpdateRatingPopupListener(this));
+    }
+
+    /**
+     * With a language its initial feed is downloaded again, without one its update feed.
+     */
+    @Override
+    protected void syncData(Boolean updateMedia) {
+        syncDataFromUrl(updateMedia, !TextUtils.isEmpty(getIntent().getStringExtra("updateLanguage")));
     }
 }

@@ -116,7 +116,8 @@ public class ReplacementServer {
      * The content feed: every item of items.txt that the feed holds (column 2: b both feeds, i the
      * initial feed only, which the update feed marks DELETED, u the update feed only). An event
      * (column 3: days from today to its start / its length in days) gets its dates and the English
-     * names of the months it spans as terms.
+     * names of the months it spans as terms. Column 11, when there, lists what else the place has:
+     * email, website, a video (a YouTube page) or nophone.
      */
     private byte[] feed(String base, String language, boolean update) {
         StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<MediaData>\n");
@@ -139,6 +140,7 @@ public class ReplacementServer {
                 dates = "<startDate>" + start.format(FEED_DATE) + "</startDate><endDate>" + end.format(FEED_DATE) + "</endDate>";
             }
             String[] address = item[7].split(" (?=\\S+$)");
+            List<String> extras = Arrays.asList(item.length > 10 ? item[10].split(",") : new String[0]);
             xml.append("<MediaItemInformation><id>").append(id).append("</id><state>")
                     .append(update && item[1].equals("i") ? "DELETED" : "PUBLISHED")
                     .append("</state><language>").append(language)
@@ -153,13 +155,25 @@ public class ReplacementServer {
                     .append(".png</image><terms>").append(escape(terms)).append("</terms>").append(dates)
                     .append("<street>").append(escape(address[0])).append("</street><housenumber>")
                     .append(address.length > 1 ? address[1] : "").append("</housenumber><zipcode>").append(item[8])
-                    .append("</zipcode><city>").append(item[6]).append("</city><phoneGeneral>+31 20 555 ").append(id)
-                    .append("</phoneGeneral><latitude>").append(item[4]).append("</latitude><longitude>").append(item[5])
-                    .append("</longitude>");
+                    .append("</zipcode><city>").append(item[6]).append("</city><latitude>").append(item[4])
+                    .append("</latitude><longitude>").append(item[5]).append("</longitude>");
+            if (!extras.contains("nophone")) {
+                xml.append("<phoneGeneral>+31 20 555 ").append(id).append("</phoneGeneral>");
+            }
+            if (extras.contains("email")) {
+                xml.append("<email>info").append(id).append("@example.org</email>");
+            }
+            if (extras.contains("website")) {
+                xml.append("<website>").append(base).append("/sites/").append(id).append("</website>");
+            }
             for (int media = 1; media <= 2; media++) {
                 xml.append("<mediaItems><mediaURL>").append(base).append("/images/").append(id).append("-").append(media)
                         .append(".png</mediaURL><mediaType>PHOTO</mediaType><mediaAltType>").append(title)
                         .append("</mediaAltType><priority>").append(media).append("</priority></mediaItems>");
+            }
+            if (extras.contains("video")) {
+                xml.append("<mediaItems><mediaURL>").append(base).append("/youtube/watch?v=video").append(id)
+                        .append("</mediaURL><mediaType>VIDEO</mediaType><mediaAltType/><priority>3</priority></mediaItems>");
             }
             xml.append("</MediaItemInformation>\n");
         }

@@ -81,7 +81,7 @@ public class MoreInfoActivity extends BaseMenuActivity {
 				if(rowCount == 1){
 					rowContent2.setText(mediaInfo.locationEmail);
 				}else{
-					rowLabel1.setText(getString(R.string.POIINFORMATION_TELEPHONE));
+					rowLabel1.setText(getString(R.string.POIINFORMATION_EMAIL));
 					rowContent1.setText(mediaInfo.locationEmail);
 				}
 				
@@ -92,10 +92,10 @@ public class MoreInfoActivity extends BaseMenuActivity {
 				if(rowCount == 2){
 					rowContent3.setText(mediaInfo.locationWebsite);
 				}else if(rowCount == 1){
-					rowLabel2.setText(getString(R.string.POIINFORMATION_EMAIL));
+					rowLabel2.setText(getString(R.string.POIINFORMATION_WEBSITE));
 					rowContent2.setText(mediaInfo.locationWebsite);
 				}else{
-					rowLabel1.setText(getString(R.string.POIINFORMATION_EMAIL));
+					rowLabel1.setText(getString(R.string.POIINFORMATION_WEBSITE));
 					rowContent1.setText(mediaInfo.locationWebsite);
 				}
 				

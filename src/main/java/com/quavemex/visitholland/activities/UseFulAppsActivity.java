@@ -59,8 +59,8 @@ public class UseFulAppsActivity extends AppMenuListActivity {
 	    PackageManager manager = getPackageManager();
 	    
 	    // getLaunchIntentForPackage returns null when the package is not installed or has no
-	    // launch activity.
-	    Intent i = manager.getLaunchIntentForPackage(item.packageName);
+	    // launch activity. The store's "&hl=xx" suffix is no part of the package name.
+	    Intent i = manager.getLaunchIntentForPackage(item.packageName.split("&")[0]);
 	    if (i != null) {
 	        startActivity(i);
 	    } else {

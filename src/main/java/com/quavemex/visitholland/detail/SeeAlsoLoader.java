@@ -1,7 +1,6 @@
 package com.quavemex.visitholland.detail;
 
 import android.location.Location;
-import android.view.View;
 
 import com.quavemex.visitholland.models.MediaItemInformation;
 import com.quavemex.visitholland.repositories.Repository;
@@ -64,11 +63,10 @@ class SeeAlsoLoader implements Runnable {
 			final SeeAlsoUiUpdater uiThread = new SeeAlsoUiUpdater(this,mediaInfo1,mediaInfo2);
 			detailFragment.getActivity().runOnUiThread(uiThread);
 		}
-		else {
-			// No see also items, hide the see also section
-			detailFragment.seeAlsoLayout.setVisibility(View.GONE);
-			detailFragment.seeAlsoMoreButton.setVisibility(View.GONE);
-			detailFragment.seeAlsoClickLayout2.setVisibility(View.GONE);
+		else if (detailFragment.getActivity() != null) {
+			// No see also items: without items the updater hides the see also section, on the UI
+			// thread
+			detailFragment.getActivity().runOnUiThread(new SeeAlsoUiUpdater(this, null, null));
 		}
 		
 		

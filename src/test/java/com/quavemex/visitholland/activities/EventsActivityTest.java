@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.ListView;
@@ -18,6 +19,7 @@ import com.quavemex.visitholland.ServerRule;
 import com.quavemex.visitholland.activities.settings.UpdateDataActivity;
 import com.quavemex.visitholland.models.BaseModelItem;
 import com.quavemex.visitholland.models.MediaItemInformation;
+import com.valraro.framework.menu.widget.RootView;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -134,5 +136,7 @@ public class EventsActivityTest {
         assertNull(shadowOf(events).getNextStartedActivity());
         assertEquals(R.drawable.shape_blue_gradient,
                 shadowOf(events.findViewById(R.id.btn_menu_modus).getBackground()).getCreatedFromResId());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((RootView) events.findViewById(R.id.pi_root_view)).isMenuOpen());
     }
 }

@@ -156,8 +156,12 @@ public class AppMenuListActivity extends BaseListActivity
 		titleBarView.refreshButtonIcons();
 	}
 	
+    /**
+     * Highlights the menu's online toggle and opens the menu at it.
+     */
     protected void setMenuShown(Boolean animate) {
         MenuNavigator.getInstance().updateModusView(rootView, animate, true);
+        rootView.openMenu();
     }
 	
     protected void setActiveMenuItem(int resourceId) {

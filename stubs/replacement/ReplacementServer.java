@@ -219,7 +219,7 @@ public class ReplacementServer {
                     .append(hotel[3]).append("</zip><city>").append(hotel[4]).append("</city><currency>EUR</currency><distance>")
                     .append(hotel[10])
                     .append("</distance><hoteltype_id>14</hoteltype_id><preferred>1</preferred><url>").append(base)
-                    .append("/hotels/").append(id).append("</url><image>").append(base).append("/images/hotel-").append(id)
+                    .append("/hotel.html?hotel_id=").append(id).append("</url><image>").append(base).append("/images/hotel-").append(id)
                     .append(".png</image><latitude>").append(hotel[5]).append("</latitude><longitude>").append(hotel[6])
                     .append("</longitude><price><min>").append(hotel[7]).append("</min></price><review><number>")
                     .append(hotel[9]).append("</number><score>").append(hotel[8]).append("</score></review></result>\n");

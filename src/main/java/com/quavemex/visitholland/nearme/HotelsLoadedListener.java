@@ -16,7 +16,8 @@ class HotelsLoadedListener implements
     @Override
     public void onBookingItemsLoaded(
             ArrayList<BookingItem> hotels) {
-        LogUtil.logMessage("add " + hotels.size() + " hotels");
+        // A failed fetch hands on null, which showBookingItems takes as no hotels.
+        LogUtil.logMessage("add " + (hotels == null ? 0 : hotels.size()) + " hotels");
         // hotelsWanted may have changed since the request, so results are drawn only if hotels are
         // still selected. hotelsLoading is cleared either way so that a new request can start.
         if (owner.hotelsWanted)

@@ -111,7 +111,7 @@ public class TileDownloader {
      * Saving, skipping and deleting all use this path, so changing it orphans tiles already
      * stored.
      */
-    static String tileFilePath(int x, int y, int zoom) {
+    public static String tileFilePath(int x, int y, int zoom) {
         return "Mapnik/" + zoom + "/" + x + "/" + y + ".png.tile";
     }
 

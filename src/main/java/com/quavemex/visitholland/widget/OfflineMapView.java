@@ -2,6 +2,9 @@ package com.quavemex.visitholland.widget;
 
 import android.content.Context;
 
+import com.quavemex.visitholland.util.AppPrefs;
+
+import org.osmdroid.ResourceProxy;
 import org.osmdroid.tileprovider.IMapTileProviderCallback;
 import org.osmdroid.tileprovider.IRegisterReceiver;
 import org.osmdroid.tileprovider.MapTileProviderArray;
@@ -12,13 +15,16 @@ import org.osmdroid.tileprovider.modules.MapTileFilesystemProvider;
 import org.osmdroid.tileprovider.modules.NetworkAvailabliltyCheck;
 import org.osmdroid.tileprovider.modules.TileWriter;
 import org.osmdroid.tileprovider.tilesource.ITileSource;
-import org.osmdroid.tileprovider.tilesource.TileSourceFactory;
+import org.osmdroid.tileprovider.tilesource.XYTileSource;
 import org.osmdroid.tileprovider.util.SimpleRegisterReceiver;
 
 public class OfflineMapView extends MapTileProviderArray implements IMapTileProviderCallback {
 
 	public OfflineMapView(Context context) {
-		this(context, TileSourceFactory.DEFAULT_TILE_SOURCE);
+		// The default Mapnik source, on the host of the server setting when it is given. The name
+		// Mapnik keeps the tile folder that TileDownloader stores into.
+		this(context, new XYTileSource("Mapnik", ResourceProxy.string.mapnik, 0, 18, 256, ".png",
+				new String[] { AppPrefs.serverOr("http://tile.openstreetmap.org") + "/" }));
 
 	}
 

@@ -75,6 +75,10 @@ public class GooglePlacesDetailActivity extends BaseMenuActivity implements View
     public void onSuccess(int id, Object result) {
         // The result is expected to be a FrameworkEvent whose body is a GooglePlaceDetailResult.
         this.place = ((GooglePlaceDetailResult) ((FrameworkEvent) result).body).result;
+        // An unknown place comes back with a status such as NOT_FOUND and no result.
+        if (this.place == null) {
+            return;
+        }
 
         this.nameView.setText(this.place.name);
         this.phoneView.setText(place.international_phone_number != null ? this.place.international_phone_number : this.place.formatted_phone_number);

@@ -28,12 +28,25 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * Drives the screens under Robolectric: downloads the feed, starts a screen, waits for what its
- * worker threads post back, and reads and taps the rows of its list.
+ * Drives the screens under Robolectric: stores an earlier run's settings, downloads the feed, puts
+ * the device at a place, starts a screen, waits for what its worker threads post back, and reads
+ * and taps the rows of its list.
  */
 public final class Screens {
+    public static final double damLatitude = 52.3731;
+    public static final double damLongitude = 4.8922;
 
     private Screens() { }
+
+    /**
+     * Stores the language and whether its download has finished, as an earlier run would have.
+     */
+    public static void installed(Context context, String language, boolean downloaded) {
+        context.getSharedPreferences("nbtc.visitholland", Context.MODE_PRIVATE).edit()
+                .putString("CurrentLanguage01", language).putBoolean("DownloadCompleted", downloaded)
+                .commit();
+        AppPrefs.load(context);
+    }
 
     /**
      * Downloads the current language's feed from the replacement server into the database.
@@ -44,15 +57,16 @@ public final class Screens {
 
     /**
      * Makes the given place the device's last known location, which the screens' location
-     * client hands on.
+     * client hands on, and returns it.
      */
-    public static void locate(double latitude, double longitude) {
+    public static Location locate(double latitude, double longitude) {
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(latitude);
         here.setLongitude(longitude);
         here.setTime(System.currentTimeMillis());
         LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        return here;
     }
 
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
@@ -69,10 +83,11 @@ public final class Screens {
     }
 
     /**
-     * Runs the main looper until the condition holds, while worker threads post to it.
+     * Runs the main looper until the condition holds, for at most 30 seconds, while worker
+     * threads post to it.
      */
     public static void waitFor(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 20000;
+        long deadline = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {

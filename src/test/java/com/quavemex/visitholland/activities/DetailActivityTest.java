@@ -43,7 +43,7 @@ public class DetailActivityTest {
     @Before
     public void open() throws Exception {
         download(server);
-        locate(52.3731, 4.8922);
+        locate(damLatitude, damLongitude);
     }
 
     private static DetailActivity detail(String id) {

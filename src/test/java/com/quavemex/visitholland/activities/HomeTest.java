@@ -23,6 +23,7 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.quavemex.visitholland.R;
+import com.quavemex.visitholland.Screens;
 import com.quavemex.visitholland.ServerRule;
 import com.quavemex.visitholland.activities.locations.LocationsActivity;
 import com.quavemex.visitholland.activities.myholland.MyHollandActivity;
@@ -34,7 +35,6 @@ import com.quavemex.visitholland.activities.thingstodo.DayTripsActivity;
 import com.quavemex.visitholland.models.BaseModelItem;
 import com.quavemex.visitholland.models.RightButtonAction;
 import com.quavemex.visitholland.pojo.rating.RatingPopup;
-import com.quavemex.visitholland.repositories.Repository;
 import com.quavemex.visitholland.ui.YesNoFragment;
 import com.quavemex.visitholland.util.AppPrefs;
 import com.quavemex.visitholland.widget.CustomTextView;
@@ -240,7 +240,7 @@ public class HomeTest {
     public void aListScreenFromTheMenuSlidesInAndItsMenuButtonAndBackWork() throws Exception {
         HomeActivity home = home("en");
         home.findViewById(R.id.btn_menu_routes).performClick();
-        final DayTripsActivity routes = Screens.next(home, DayTripsActivity.class);
+        final DayTripsActivity routes = Screens.startNext(home, DayTripsActivity.class);
         RootView menu = routes.findViewById(R.id.pi_root_view);
         assertTrue(menu.isMenuOpen());
         assertSame(routes.findViewById(R.id.btn_menu_routes), field(menu, "activeView"));
@@ -256,7 +256,7 @@ public class HomeTest {
         assertFalse(routes.isFinishing());
         routes.onBackPressed();
         assertTrue(routes.isFinishing());
-        Screens.await(() -> routes.getListView().getAdapter() != null);
+        Screens.waitFor(() -> routes.getListView().getAdapter() != null);
     }
 
     @Test
@@ -283,7 +283,7 @@ public class HomeTest {
         assertEquals(R.drawable.topbar_online, resource(world.getDrawable()));
         world.performClick();
 
-        OnlineMode mode = Screens.next(home, OnlineMode.class);
+        OnlineMode mode = Screens.startNext(home, OnlineMode.class);
         ToggleButton toggle = mode.findViewById(R.id.toggle_online);
         assertTrue(toggle.isChecked());
         toggle.performClick();
@@ -301,7 +301,7 @@ public class HomeTest {
     @Test
     public void titleBarShowsTheTitleAndItsSearchButtonFindsPlacesAfterAPause() throws Exception {
         Screens.installed(server.activity, "en", true);
-        assertTrue(ServerRule.sync(new Repository(server.activity, null), AppPrefs.language.initialUrl));
+        Screens.download(server);
         ThingsToDoActivity screen = Robolectric.buildActivity(ThingsToDoActivity.class).setup().get();
         TitleBarView bar = screen.findViewById(R.id.top_bar);
         assertEquals(screen.getString(R.string.HOME_THINGS_TO_DO), ((TextView) bar.findViewById(R.id.caption_text)).getText());
@@ -317,7 +317,7 @@ public class HomeTest {
         text.setText("museum");
         assertEquals(View.VISIBLE, list.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        Screens.await(() -> list.getAdapter() != null);
+        Screens.waitFor(() -> list.getAdapter() != null);
         assertTrue(list.getAdapter().getCount() > 1);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             assertTrue(((BaseModelItem) list.getAdapter().getItem(i)).title.toLowerCase().contains("museum"));

@@ -1,5 +1,7 @@
 package com.quavemex.visitholland.activities;
 
+import static com.quavemex.visitholland.Screens.text;
+import static com.quavemex.visitholland.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,9 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.quavemex.visitholland.Places;
 import com.quavemex.visitholland.R;
 import com.quavemex.visitholland.ServerRule;
 import com.quavemex.visitholland.activities.settings.SettingsActivity;
@@ -38,7 +38,7 @@ public class MenuScreensTest {
 
         WeatherActivity weather = Robolectric.buildActivity(WeatherActivity.class, intent).setup().get();
         final ListView list = weather.getListView();
-        Places.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 13);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 13);
         View amsterdam = list.getAdapter().getView(0, null, list);
         assertEquals("Amsterdam", text(amsterdam, R.id.text_location));
         assertEquals("12 19 11 17", temperatures(amsterdam));
@@ -65,9 +65,5 @@ public class MenuScreensTest {
 
     private static int iconOf(View view, int id) {
         return shadowOf(((ImageView) view.findViewById(id)).getDrawable()).getCreatedFromResId();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }

@@ -1,5 +1,6 @@
 package com.quavemex.visitholland.activities;
 
+import static com.quavemex.visitholland.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,12 +9,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.quavemex.visitholland.Places;
 import com.quavemex.visitholland.R;
 import com.quavemex.visitholland.ServerRule;
 import com.quavemex.visitholland.repositories.Repository;
+import com.quavemex.visitholland.util.LocationHolder;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -33,7 +33,8 @@ public class MyItineraryTest {
 
     @Test
     public void tabsListTheFavouritesTickingMovesOneToDoneSortOrdersAndARowOpensItsDetail() throws Exception {
-        Places.downloadAtTheDam(server);
+        download(server);
+        LocationHolder.setLocation(locate(damLatitude, damLongitude));
         Repository repository = new Repository(server.activity, null);
         for (String id : new String[] {"1300", "1002", "1001"}) {
             repository.MarkAsFavorite(id, true);
@@ -42,7 +43,7 @@ public class MyItineraryTest {
         final MyItineraryActivity itinerary = controller.get();
         final ListView toDo = list(itinerary, 0);
         final ListView done = list(itinerary, 1);
-        Places.idleUntil(() -> toDo.getAdapter() != null && done.getAdapter() != null);
+        waitFor(() -> toDo.getAdapter() != null && done.getAdapter() != null);
         assertEquals("TO DO", itinerary.itineraryAdapter.getPageTitle(0));
 
         // The first load orders by distance and shows it.
@@ -53,7 +54,7 @@ public class MyItineraryTest {
         row(toDo, 1).findViewById(R.id.checkbox).performClick();
         // The tabs are reloaded when the screen comes back.
         controller.pause().resume();
-        Places.idleUntil(() -> done.getAdapter().getCount() == 1 && toDo.getAdapter().getCount() == 2);
+        waitFor(() -> done.getAdapter().getCount() == 1 && toDo.getAdapter().getCount() == 2);
         assertEquals(Arrays.asList("Artis Zoo"), titles(done));
 
         final Object byDistance = toDo.getAdapter();
@@ -61,7 +62,7 @@ public class MyItineraryTest {
         shadowOf(Looper.getMainLooper()).idle();
         itinerary.getSupportFragmentManager().findFragmentByTag("sortDialog").getView()
                 .findViewById(R.id.toggle_az).performClick();
-        Places.idleUntil(() -> toDo.getAdapter() != byDistance);
+        waitFor(() -> toDo.getAdapter() != byDistance);
         assertEquals(Arrays.asList("Rijksmuseum", "Utrecht"), titles(toDo));
         assertEquals(itinerary.getString(R.string.ITINERARY_ADDED) + " " + itinerary.getString(R.string.DATE_TODAY),
                 text(row(toDo, 0), R.id.text_distance));
@@ -76,19 +77,11 @@ public class MyItineraryTest {
         return (ListView) itinerary.itineraryAdapter.getItem(tab).getView().findViewById(R.id.listview);
     }
 
-    private static View row(ListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
-    }
-
     private static List<String> titles(ListView list) {
         List<String> titles = new ArrayList<String>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             titles.add(text(row(list, i), R.id.title));
         }
         return titles;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

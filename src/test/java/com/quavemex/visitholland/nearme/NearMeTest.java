@@ -1,5 +1,11 @@
 package com.quavemex.visitholland.nearme;
 
+import static com.quavemex.visitholland.Screens.damLatitude;
+import static com.quavemex.visitholland.Screens.damLongitude;
+import static com.quavemex.visitholland.Screens.download;
+import static com.quavemex.visitholland.Screens.locate;
+import static com.quavemex.visitholland.Screens.text;
+import static com.quavemex.visitholland.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -17,10 +23,8 @@ import android.support.v4.app.FragmentManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import com.quavemex.visitholland.Places;
 import com.quavemex.visitholland.R;
 import com.quavemex.visitholland.ServerRule;
 import com.quavemex.visitholland.activities.DetailActivity;
@@ -32,6 +36,7 @@ import com.quavemex.visitholland.models.GooglePlacesType;
 import com.quavemex.visitholland.repositories.Repository;
 import com.quavemex.visitholland.ui.SortByFragment;
 import com.quavemex.visitholland.util.AppPrefs;
+import com.quavemex.visitholland.util.LocationHolder;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -59,7 +64,8 @@ public class NearMeTest {
 
     @Before
     public void open() throws Exception {
-        Places.downloadAtTheDam(server);
+        download(server);
+        LocationHolder.setLocation(locate(damLatitude, damLongitude));
         activity = Robolectric.buildActivity(NearMeActivity.class).setup().get();
         fragments = activity.getSupportFragmentManager();
     }
@@ -67,7 +73,7 @@ public class NearMeTest {
     @Test
     public void listShowsThePlacesAroundWithTheirDistanceSortsKeepsFavouritesAndOpensDetail() throws Exception {
         final ListView list = (ListView) activity.findViewById(R.id.listview);
-        Places.idleUntil(() -> list.getAdapter() != null);
+        waitFor(() -> list.getAdapter() != null);
         final NearMeListAdapter byDistance = (NearMeListAdapter) list.getAdapter();
         assertEquals("Amsterdam", text(byDistance.getView(0, null, list), R.id.title));
         assertEquals("0 m", text(byDistance.getView(0, null, list), R.id.text_distance));
@@ -78,7 +84,7 @@ public class NearMeTest {
         View sortDialog = fragments.findFragmentByTag("sortDialog").getView();
         assertTrue(((ToggleButton) sortDialog.findViewById(R.id.toggle_distance)).isChecked());
         sortDialog.findViewById(R.id.toggle_az).performClick();
-        Places.idleUntil(() -> list.getAdapter() != byDistance);
+        waitFor(() -> list.getAdapter() != byDistance);
         assertNull(fragments.findFragmentByTag("sortDialog"));
         NearMeListAdapter byTitle = (NearMeListAdapter) list.getAdapter();
         ArrayList<String> titles = new ArrayList<String>();
@@ -110,7 +116,7 @@ public class NearMeTest {
         final NearMeMapFragment map = openMap();
         MapMarker me = markers(map).get("");
         assertEquals(R.drawable.map_current, iconOf(me));
-        assertEquals(Places.damLatitude, me.getPoint().getLatitudeE6() / 1e6, 1e-4);
+        assertEquals(damLatitude, me.getPoint().getLatitudeE6() / 1e6, 1e-4);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         View panel = map.placesSelection.getView();
@@ -120,7 +126,7 @@ public class NearMeTest {
             assertTrue(((ToggleButton) panel.findViewById(toggle)).isChecked());
         }
         final String damrak = server.server.url() + "/hotel.html?hotel_id=2001";
-        Places.idleUntil(() -> markers(map).containsKey(damrak) && markers(map).containsKey("1001"));
+        waitFor(() -> markers(map).containsKey(damrak) && markers(map).containsKey("1001"));
         Map<String, MapMarker> markers = markers(map);
         assertEquals(R.drawable.nearme_marker_attracties, iconOf(markers.get("1001")));
         assertEquals(R.drawable.nearme_marker_architecture, iconOf(markers.get("1004")));
@@ -159,7 +165,7 @@ public class NearMeTest {
         draw(map);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         final String coolsingel = server.server.url() + "/hotel.html?hotel_id=2102";
-        Places.idleUntil(() -> markers(map).containsKey(coolsingel) && markers(map).containsKey("1001"));
+        waitFor(() -> markers(map).containsKey(coolsingel) && markers(map).containsKey("1001"));
         assertFalse(markers(map).containsKey(damrak));
 
         View slide = panel.findViewById(R.id.slide);
@@ -172,7 +178,7 @@ public class NearMeTest {
 
         press(panel, R.id.toggle_hotel);
         assertFalse(((ToggleButton) panel.findViewById(R.id.toggle_all)).isChecked());
-        Places.idleUntil(() -> markers(map).containsKey("1001") && !markers(map).containsKey(coolsingel));
+        waitFor(() -> markers(map).containsKey("1001") && !markers(map).containsKey(coolsingel));
     }
 
     @Test
@@ -181,17 +187,17 @@ public class NearMeTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         press(map.placesSelection.getView(), R.id.toggle_all);
         final String damrak = server.server.url() + "/hotel.html?hotel_id=2001";
-        Places.idleUntil(() -> markers(map).containsKey("1001") && markers(map).containsKey(damrak) && !map.hotelsLoading);
+        waitFor(() -> markers(map).containsKey("1001") && markers(map).containsKey(damrak) && !map.hotelsLoading);
         tap(map, markers(map).get("1001"));
 
         // The places are there; the hotels of a reload around the map fail, on the booking thread.
         server.server.stop();
         Location dam = new Location("test");
-        dam.setLatitude(Places.damLatitude);
-        dam.setLongitude(Places.damLongitude);
+        dam.setLatitude(damLatitude);
+        dam.setLongitude(damLongitude);
         map.showGooglePlaces(dam, new ArrayList<GooglePlacesType>(Collections.singletonList(GooglePlacesType.hotel)));
 
-        Places.idleUntil(() -> !map.hotelsLoading && map.mapView.getChildCount() == 0);
+        waitFor(() -> !map.hotelsLoading && map.mapView.getChildCount() == 0);
         assertTrue(markers(map).containsKey("1001"));
     }
 
@@ -202,7 +208,7 @@ public class NearMeTest {
         ((android.support.v4.view.ViewPager) pager).setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(pager.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0)));
-        Places.idleUntil(() -> markers(map).containsKey(""));
+        waitFor(() -> markers(map).containsKey(""));
         return map;
     }
 
@@ -248,9 +254,5 @@ public class NearMeTest {
         button.setPressed(true);
         button.performClick();
         button.setPressed(false);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }

@@ -1,5 +1,6 @@
 package com.quavemex.visitholland.repositories;
 
+import static com.quavemex.visitholland.Screens.ids;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +23,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
@@ -156,13 +156,5 @@ public class RepositoryQueriesTest {
         location.setLatitude(latitude);
         location.setLongitude(longitude);
         return location;
-    }
-
-    private static List<String> ids(List<BaseModelItem> items) {
-        List<String> ids = new ArrayList<>();
-        for (BaseModelItem item : items) {
-            ids.add(item.id);
-        }
-        return ids;
     }
 }

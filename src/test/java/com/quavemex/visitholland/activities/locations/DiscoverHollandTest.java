@@ -33,7 +33,7 @@ public class DiscoverHollandTest {
     @Before
     public void open() throws Exception {
         download(server);
-        locate(52.3731, 4.8922);
+        locate(damLatitude, damLongitude);
         locations = start(LocationsActivity.class, new Intent());
     }
 

@@ -1,5 +1,7 @@
 package com.quavemex.visitholland.activities.nearme;
 
+import static com.quavemex.visitholland.Screens.text;
+import static com.quavemex.visitholland.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,9 +9,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
-import com.quavemex.visitholland.Places;
 import com.quavemex.visitholland.R;
 import com.quavemex.visitholland.ServerRule;
 
@@ -34,7 +34,7 @@ public class GooglePlacesDetailTest {
     @Test
     public void showsTheNamePhoneAddressAndLinkOfThePlace() throws Exception {
         final GooglePlacesDetailActivity place = open("rijksmuseum");
-        Places.idleUntil(() -> text(place, R.id.name).length() > 0);
+        waitFor(() -> text(place, R.id.name).length() > 0);
 
         assertEquals("Rijksmuseum", text(place, R.id.name));
         assertEquals("+31 20 674 7000", text(place, R.id.phone));
@@ -51,16 +51,12 @@ public class GooglePlacesDetailTest {
             final long answered = requests.getCompletedTaskCount();
             GooglePlacesDetailActivity place = open(id);
             // The answer is handed on through the main looper once the request has ended.
-            Places.idleUntil(() -> requests.getCompletedTaskCount() > answered);
+            waitFor(() -> requests.getCompletedTaskCount() > answered);
             shadowOf(Looper.getMainLooper()).idle();
 
             assertEquals("", text(place, R.id.name));
             assertEquals(View.GONE, place.findViewById(R.id.url).getVisibility());
             server.server.stop();
         }
-    }
-
-    private static String text(GooglePlacesDetailActivity place, int id) {
-        return ((TextView) place.findViewById(id)).getText().toString();
     }
 }

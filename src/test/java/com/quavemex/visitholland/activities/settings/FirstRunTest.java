@@ -18,9 +18,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.quavemex.visitholland.R;
+import com.quavemex.visitholland.Screens;
 import com.quavemex.visitholland.ServerRule;
 import com.quavemex.visitholland.activities.HomeActivity;
-import com.quavemex.visitholland.activities.Screens;
 import com.quavemex.visitholland.pojo.rating.RatingPopup;
 import com.quavemex.visitholland.repositories.Repository;
 import com.quavemex.visitholland.ui.NoConnectionFragment;
@@ -66,12 +66,12 @@ public class FirstRunTest {
     @Test
     public void firstRunChoosesALanguageDownloadsItWithProgressAndContinuesHome() throws Exception {
         HomeActivity launcher = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ChooseLanguageActivity choose = Screens.next(launcher, ChooseLanguageActivity.class);
+        ChooseLanguageActivity choose = Screens.startNext(launcher, ChooseLanguageActivity.class);
         choose.getWindow().getDecorView().findViewWithTag("de").performClick();
 
         assertEquals("de", AppPrefs.language.id);
         assertEquals("de", Locale.getDefault().getLanguage());
-        final DownloadDataActivity download = Screens.next(choose, DownloadDataActivity.class);
+        final DownloadDataActivity download = Screens.startNext(choose, DownloadDataActivity.class);
         assertFalse(shown(download, R.id.top_bar));
         final List<String> percents = new ArrayList<>();
         ((TextView) download.findViewById(R.id.text_download_pctdone)).addTextChangedListener(new TextWatcher() {
@@ -82,7 +82,7 @@ public class FirstRunTest {
             }
         });
         acceptSizeWarning(download);
-        Screens.await(() -> shown(download, R.id.gettingready_head_complete) && downloadCompleted(download)
+        Screens.waitFor(() -> shown(download, R.id.gettingready_head_complete) && downloadCompleted(download)
                 && AppPrefs.getRatingPopup(download) != null);
 
         assertEquals("1%", percents.get(0));
@@ -101,7 +101,7 @@ public class FirstRunTest {
         download.findViewById(R.id.download_continue).performClick();
         Intent next = shadowOf(download).peekNextStartedActivity();
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
-        HomeActivity home = Screens.next(download, HomeActivity.class);
+        HomeActivity home = Screens.startNext(download, HomeActivity.class);
         assertFalse(home.isFinishing());
         assertEquals("Rijksmuseum", new Repository(home, null).GetInfoWithPredicate("WHERE id = '1001'").title);
     }
@@ -147,10 +147,10 @@ public class FirstRunTest {
 
         choose = Robolectric.buildActivity(ChooseLanguageActivity.class).setup().get();
         choose.getWindow().getDecorView().findViewWithTag("nl").performClick();
-        final DownloadDataActivity download = Screens.next(choose, DownloadDataActivity.class);
+        final DownloadDataActivity download = Screens.startNext(choose, DownloadDataActivity.class);
         assertTrue(shown(download, R.id.top_bar));
         acceptSizeWarning(download);
-        Screens.await(() -> shadowOf(download).peekNextStartedActivity() != null);
+        Screens.waitFor(() -> shadowOf(download).peekNextStartedActivity() != null);
         assertEquals(HomeActivity.class.getName(), shadowOf(download).getNextStartedActivity().getComponent().getClassName());
         assertFalse(shown(download, R.id.gettingready_head_complete));
     }
@@ -186,7 +186,7 @@ public class FirstRunTest {
         download.onBackPressed();
         assertTrue(download.isFinishing());
         // The cancelled text download ends as failed.
-        Screens.await(() -> download.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
+        Screens.waitFor(() -> download.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
         assertFalse(downloadCompleted(download));
         assertTrue(new Repository(download, null).GetAll().isEmpty());
     }
@@ -197,7 +197,7 @@ public class FirstRunTest {
         server.server.stop();
         final DownloadDataActivity download = download(DownloadDataActivity.class, "de", "yes");
         acceptSizeWarning(download);
-        Screens.await(() -> download.getSupportFragmentManager().findFragmentByTag("noConnectionDialog") != null);
+        Screens.waitFor(() -> download.getSupportFragmentManager().findFragmentByTag("noConnectionDialog") != null);
 
         ((NoConnectionFragment) download.getSupportFragmentManager().findFragmentByTag("noConnectionDialog")).okButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -208,9 +208,9 @@ public class FirstRunTest {
         download.getSharedPreferences("nbtc.visitholland", Context.MODE_PRIVATE).edit()
                 .putString("ServerUrl", server.server.url()).commit();
         HomeActivity launcher = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        final UpdateDataActivity resume = Screens.next(launcher, UpdateDataActivity.class);
+        final UpdateDataActivity resume = Screens.startNext(launcher, UpdateDataActivity.class);
         acceptSizeWarning(resume);
-        Screens.await(() -> shown(resume, R.id.gettingready_head_complete) && downloadCompleted(resume));
+        Screens.waitFor(() -> shown(resume, R.id.gettingready_head_complete) && downloadCompleted(resume));
         // The initial feed, not the update.
         assertEquals("Old Harbour Tour", new Repository(resume, null).GetInfoWithPredicate("WHERE id = '1900'").title);
     }
@@ -218,7 +218,7 @@ public class FirstRunTest {
     @Test
     public void updateWithoutLanguageAsksFirstThenFetchesTheUpdatesAndGoesHome() throws Exception {
         Screens.installed(server.activity, "de", true);
-        assertTrue(ServerRule.sync(new Repository(server.activity, null), AppPrefs.language.initialUrl));
+        Screens.download(server);
         RatingPopup older = new RatingPopup();
         older.text = "Older";
         older.link = "market://older";
@@ -233,7 +233,7 @@ public class FirstRunTest {
 
         final DownloadDataActivity update = download(UpdateDataActivity.class, "", null);
         update.findViewById(R.id.text_ok).performClick();
-        Screens.await(() -> shadowOf(update).peekNextStartedActivity() != null
+        Screens.waitFor(() -> shadowOf(update).peekNextStartedActivity() != null
                 && "Gefällt Ihnen Holland?".equals(AppPrefs.getRatingPopup(update).title));
         assertEquals(HomeActivity.class.getName(), shadowOf(update).getNextStartedActivity().getComponent().getClassName());
         Repository repository = new Repository(update, null);

@@ -1,5 +1,6 @@
 package com.quavemex.visitholland.activities.settings;
 
+import static com.quavemex.visitholland.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -15,7 +16,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.quavemex.visitholland.Places;
 import com.quavemex.visitholland.R;
 import com.quavemex.visitholland.ServerRule;
 import com.quavemex.visitholland.activities.nearme.NearMeActivity;
@@ -26,6 +26,7 @@ import com.quavemex.visitholland.nearme.NearMeMapFragment;
 import com.quavemex.visitholland.tiles.TileDownloader;
 import com.quavemex.visitholland.tiles.TileMath;
 import com.quavemex.visitholland.util.AppPrefs;
+import com.quavemex.visitholland.util.LocationHolder;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -48,7 +49,8 @@ public class UpdateOfflineMapsTest {
 
     @Test
     public void setsDownloadUpToZoom16RefreshWhenFinishedAndShowOnTheMapOffline() throws Exception {
-        Places.downloadAtTheDam(server);
+        download(server);
+        LocationHolder.setLocation(locate(damLatitude, damLongitude));
         final UpdateOfflineMapsActivity maps = Robolectric.buildActivity(UpdateOfflineMapsActivity.class).setup().get();
         String[] titles = {"Amsterdam", maps.getString(R.string.WEATHER_DENHAAG), maps.getString(R.string.WEATHER_MAASTRICHT),
                 maps.getString(R.string.WEATHER_ROTTERDAM), maps.getString(R.string.WEATHER_UTRECHT), "Around me"};
@@ -68,7 +70,7 @@ public class UpdateOfflineMapsTest {
         maastricht.performClick();
         assertEquals(maps.getString(R.string.OFFLINEMAPS_STOP), maastricht.getText());
         assertFalse(row(maps, 0).findViewById(R.id.state_button).isEnabled());
-        Places.idleUntil(() -> maastricht.getText().equals(maps.getString(R.string.OFFLINEMAPS_FINISHED)));
+        waitFor(() -> maastricht.getText().equals(maps.getString(R.string.OFFLINEMAPS_FINISHED)));
         assertEquals(TileSetButtonState.Finished, AppPrefs.getTileSetState(maps, "5"));
         assertTrue(cornerTile.exists());
         assertTrue(row(maps, 0).findViewById(R.id.state_button).isEnabled());
@@ -77,19 +79,19 @@ public class UpdateOfflineMapsTest {
         // A refresh fetches the stored tiles anew.
         Files.write(cornerTile.toPath(), "old".getBytes(StandardCharsets.UTF_8));
         maastricht.performClick();
-        Places.idleUntil(() -> !maps.isDownloading);
+        waitFor(() -> !maps.isDownloading);
         assertEquals(maps.getString(R.string.OFFLINEMAPS_FINISHED), maastricht.getText());
         assertTrue(cornerTile.length() > 3);
 
         // Around me is about the current location; stopping it keeps it to be refreshed.
         final TextView aroundMe = (TextView) row(maps, 5).findViewById(R.id.state_button);
         aroundMe.performClick();
-        Places.idleUntil(() -> maps.progressBar.getProgress() > 0);
+        waitFor(() -> maps.progressBar.getProgress() > 0);
         aroundMe.performClick();
         assertEquals(maps.getString(R.string.OFFLINEMAPS_REFRESH), aroundMe.getText());
         assertEquals(TileSetButtonState.Refresh, AppPrefs.getTileSetState(maps, "0"));
-        Places.idleUntil(() -> aroundMe.isEnabled() && maps.progressBar.getProgress() == 0);
-        TileItem aroundDam = TileMath.latLonToTile((float) (Places.damLatitude + 0.05), (float) (Places.damLongitude - 0.07), 12);
+        waitFor(() -> aroundMe.isEnabled() && maps.progressBar.getProgress() == 0);
+        TileItem aroundDam = TileMath.latLonToTile((float) (damLatitude + 0.05), (float) (damLongitude - 0.07), 12);
         assertTrue(new File(StoragePaths.tilesDir, TileDownloader.tileFilePath(aroundDam.x, aroundDam.y, 12)).exists());
 
         // The near-me map shows the stored tiles when offline.
@@ -114,7 +116,7 @@ public class UpdateOfflineMapsTest {
     }
 
     private static Drawable tile(final NearMeMapFragment map, final MapTile tile) throws Exception {
-        Places.idleUntil(() -> map.mapView.getTileProvider().getMapTile(tile) != null);
+        waitFor(() -> map.mapView.getTileProvider().getMapTile(tile) != null);
         return map.mapView.getTileProvider().getMapTile(tile);
     }
 
@@ -124,9 +126,5 @@ public class UpdateOfflineMapsTest {
 
     private static View row(UpdateOfflineMapsActivity maps, int position) {
         return ((ViewGroup) maps.tileSetContainer).getChildAt(position);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

@@ -32,8 +32,7 @@ public class LanguageItem {
         this.resourceName = resourceName;
         this.locale = locale;
         this.bookingCode = bookingCode;
-        String server = AppPrefs.serverUrl == null || AppPrefs.serverUrl.length() == 0
-                ? DefaultServer : AppPrefs.serverUrl;
+        String server = AppPrefs.serverOr(DefaultServer);
         this.initialUrl = server + "/feeds/" + id + "/initial.xml";
         this.updateUrl = server + "/feeds/" + id + "/update.xml";
         this.ratingUrl = server + "/feeds/" + id + "/rating.xml";

@@ -28,6 +28,7 @@ public class ImageLoader {
 
     Context context;
     File cacheDir;
+    // The request stack and bitmap cache of RequestWorker.
     RequestStack responder = new RequestStack(this);
     Map<String, Bitmap> bitmapCache = Collections.synchronizedMap(new HashMap<String, Bitmap>());
 
@@ -42,11 +43,6 @@ public class ImageLoader {
      * positive. A load still pending for the view is cancelled.
      */
     public void display(ImageView view, String url, int width, int height) {
-        Bitmap bitmap = bitmapCache.get(url);
-        if (bitmap != null) {
-            setBitmapOnView(view, bitmap);
-            return;
-        }
         ImageLoadTask pending = getTaskFromView(view);
         if (pending != null) {
             pending.cancel(true);

@@ -3,8 +3,8 @@ package com.quavemex.visitholland.activities;
 import android.support.v4.view.ViewPager;
 
 /**
- * Takes the indicator's place as the pager's listener: it keeps the current tab and moves the
- * indicator along.
+ * Takes the indicator's place as the pager's listener: it keeps the current tab, moves the
+ * indicator along and reloads the selected tab.
  */
 class ItineraryPageChangeListener implements ViewPager.OnPageChangeListener {
 
@@ -18,6 +18,7 @@ class ItineraryPageChangeListener implements ViewPager.OnPageChangeListener {
 	public void onPageSelected( int position ) {
 		activity.currentTab = position;
 		activity.tabIndicator.setCurrentItem(position);
+		activity.itineraryAdapter.refreshTab(position);
 	}
 
 	@Override

@@ -72,6 +72,7 @@ public class NearMeTest {
 
     @Test
     public void listShowsThePlacesAroundWithTheirDistanceSortsKeepsFavouritesAndOpensDetail() throws Exception {
+        assertEquals("Near me", text(activity, R.id.caption_text));
         final ListView list = (ListView) activity.findViewById(R.id.listview);
         waitFor(() -> list.getAdapter() != null);
         final NearMeListAdapter byDistance = (NearMeListAdapter) list.getAdapter();

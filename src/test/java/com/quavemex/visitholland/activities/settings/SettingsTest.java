@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.quavemex.visitholland.R;
 
@@ -39,7 +40,9 @@ public class SettingsTest {
         Intent update = open(settings, R.id.settings_update, UpdateDataActivity.class);
         assertEquals("", update.getStringExtra("updateLanguage"));
         open(settings, R.id.settings_offlinemaps, UpdateOfflineMapsActivity.class);
-        open(settings, R.id.settings_about, AboutActivity.class);
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class,
+                open(settings, R.id.settings_about, AboutActivity.class)).setup().get();
+        assertEquals("About", ((TextView) about.findViewById(R.id.caption_text)).getText().toString());
     }
 
     @Test

@@ -9,9 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.quavemex.visitholland.R;
+import com.quavemex.visitholland.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +42,7 @@ public class SettingsTest {
         open(settings, R.id.settings_offlinemaps, UpdateOfflineMapsActivity.class);
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class,
                 open(settings, R.id.settings_about, AboutActivity.class)).setup().get();
-        assertEquals("About", ((TextView) about.findViewById(R.id.caption_text)).getText().toString());
+        assertEquals("About", Screens.text(about, R.id.caption_text));
     }
 
     @Test

@@ -24,6 +24,10 @@ public class LocationClient implements GooglePlayServicesClient {
         callbacks.onConnected(null);
     }
 
+    public void disconnect() {
+        // connect holds nothing open, so there is nothing to let go
+    }
+
     public Location getLastLocation() {
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         Location newest = null;

@@ -23,8 +23,12 @@ import com.quavemex.visitholland.util.MenuNavigator;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 
 public class EventsActivity extends AppMenuListActivity implements View.OnClickListener, DatePickerListener{
+	private static final Executor loader = Executors.newSingleThreadExecutor();
+
 	private TextView previousButton;
 	private TextView nextButton;
 	private TextView monthLabel;
@@ -264,9 +268,9 @@ public class EventsActivity extends AppMenuListActivity implements View.OnClickL
 
 			monthLabel.setText(c.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault())+" "+c.get(Calendar.YEAR));
 		}
-		// Execute the update async
+		// Execute the update async, one load at a time in the order asked for
 		EventsLoadRunnable t = new EventsLoadRunnable(this);
-		new Thread(t).start();
+		loader.execute(t);
 	}
 
 	@Override

@@ -122,6 +122,7 @@ public class ItineraryListAdapter extends ArrayAdapter<BaseModelItem> {
 			if (param != null) {
 				MediaItemInformation item = (MediaItemInformation) items.get(param.position);
 				LogUtil.logMessage("Toggle item id " + item.id);
+				item.isDone = isChecked ? 1 : 0;
 				repository.MarkAsDone(item.id, isChecked);
 				Analytics.trackEvent((Activity) context, "%s/itinerary", isChecked ? "done" : "todo", item.teaserTitle, 1);
 				UserDataSync.onItinerariesChanged(context);

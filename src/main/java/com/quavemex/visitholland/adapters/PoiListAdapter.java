@@ -117,6 +117,8 @@ public class PoiListAdapter extends ArrayAdapter<BaseModelItem> {
 			else if (item.image.length() > 0) {
 				int resID = context.getResources().getIdentifier(item.image, "drawable", context.getPackageName());
 				viewHolder.image.setImageResource(resID);
+			} else {
+				viewHolder.image.setImageDrawable(null);
 			}
 		}
 

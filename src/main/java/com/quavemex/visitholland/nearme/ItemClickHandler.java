@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Forwards list taps to the fragment. The position must be a valid index into the fragment's
- * items.
+ * Forwards list taps to the fragment. The position must be a valid index into the items of the
+ * fragment's adapter.
  */
 class ItemClickHandler implements AdapterView.OnItemClickListener {
 

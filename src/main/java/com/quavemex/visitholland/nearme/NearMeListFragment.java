@@ -32,8 +32,8 @@ public class NearMeListFragment extends Fragment {
 	NearMeListAdapter adapter;
 	
 	/**
-	 * NearMeLoader replaces this whole list from a worker thread. openItemDetail indexes into it
-	 * by list position.
+	 * NearMeLoader replaces this whole list from a worker thread. openItemDetail indexes into the
+	 * shown adapter's list instead, by list position.
 	 */
 	ArrayList<BaseModelItem> items;
 	
@@ -91,7 +91,7 @@ public class NearMeListFragment extends Fragment {
 	}
 		
 	void openItemDetail(int position) {
-		BaseModelItem item = items.get(position);
+		BaseModelItem item = adapter.items.get(position);
         ActivityHelper.startActivityWithExtra(getActivity(), DetailActivity.class, "id", item.id);
 
 	}

@@ -34,8 +34,8 @@ class NearMeQueryTask implements Runnable {
 
     @Override
     public void run() {
-        // The query position is always this fixed one. currentLocation is passed only to the
-        // Repository constructor.
+        // The repository queries and measures from the currentLocation passed to its
+        // constructor; this fixed one only feeds its recalculate check.
         Location loc = new Location("Fixed");
         loc.setLatitude(52.37305450439453);
         loc.setLongitude(4.892221927642822);

@@ -249,9 +249,12 @@ public class DatePickerFragment extends DialogFragment implements OnClickListene
             startMillis = currentCalendar.getTimeInMillis();
 
             // Example: picking March gives 1 March. One month later is 1 April, and day 0 rolls
-            // back to 31 March, the last day of the month picked.
+            // back to 31 March, the last day of the month picked, which the range takes in up to
+            // 23:59.
             currentCalendar.add(Calendar.MONTH, 1);
             currentCalendar.set(Calendar.DATE, 0);
+            currentCalendar.set(Calendar.HOUR_OF_DAY, 23);
+            currentCalendar.set(Calendar.MINUTE, 59);
             endMillis = currentCalendar.getTimeInMillis();
         }
 

@@ -14,12 +14,16 @@ import com.quavemex.visitholland.models.BaseModelItem;
 import com.quavemex.visitholland.util.ActivityHelper;
 
 import java.util.ArrayList;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 
 /**
  * Lists the user's itineraries. Items load on a background thread, and BindItemsTask binds them on
  * the UI thread.
  */
 public class ItinerariesFragment extends Fragment {
+	private static final Executor loader = Executors.newSingleThreadExecutor();
+
 	public static ItinerariesFragment newInstance() {		
 		return new ItinerariesFragment();
 	}
@@ -82,9 +86,9 @@ public class ItinerariesFragment extends Fragment {
 	
 	private void loadItems() {
 		LoadItemsTask load = new LoadItemsTask(this);
-		// Every call starts its own thread; if several run at once, the last one to finish sets
-		// items.
-		new Thread(load).start();
+		// Loads run one at a time in the order asked for, so the last one asked for sets items
+		// last.
+		loader.execute(load);
 	}
 	
 	void openDetail(int position) {

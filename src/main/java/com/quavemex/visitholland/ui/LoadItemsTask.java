@@ -1,5 +1,7 @@
 package com.quavemex.visitholland.ui;
 
+import android.app.Activity;
+
 import com.quavemex.visitholland.activities.menu.BaseMenuActivity;
 import com.quavemex.visitholland.repositories.Repository;
 import com.quavemex.visitholland.util.LogUtil;
@@ -13,11 +15,12 @@ class LoadItemsTask implements Runnable {
 
 	@Override
 	public void run() {
-		fragment.items = new Repository(fragment.getActivity(), ((BaseMenuActivity)fragment.getActivity()).getCurrentLocation()).GetMyIteneraries(fragment.isDone, fragment.isSecondTab);
-		LogUtil.logMessage("items found for my itenerary isdone="+String.valueOf(fragment.isDone)+ " count= "+String.valueOf(fragment.items.size()));
-		if (fragment.getActivity() == null) return;
+		Activity activity = fragment.getActivity();
+		if (activity == null) return;
+		fragment.items = new Repository(activity, ((BaseMenuActivity)activity).getCurrentLocation()).GetMyIteneraries(fragment.isDone, fragment.isSecondTab);
 		if (fragment.items == null) return;
-		fragment.getActivity().runOnUiThread(new BindItemsTask(this));
+		LogUtil.logMessage("items found for my itenerary isdone="+String.valueOf(fragment.isDone)+ " count= "+String.valueOf(fragment.items.size()));
+		activity.runOnUiThread(new BindItemsTask(this));
 	}
 
 }

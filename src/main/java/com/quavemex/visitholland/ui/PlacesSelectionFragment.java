@@ -283,8 +283,8 @@ public class PlacesSelectionFragment extends Fragment {
     }
 
     /**
-     * The list is built only on the first call and returned unchanged by every later call,
-     * whatever view is passed.
+     * The list is built only on the first call, with the toggles of nested layouts too, and
+     * returned unchanged by every later call, whatever view is passed.
      */
     protected ArrayList<ToggleButton> collectToggleButtons(Context c, View d) {
 
@@ -305,7 +305,12 @@ public class PlacesSelectionFragment extends Fragment {
                         int n2 = subVg.getChildCount();
 
                         if (n2 > 0) {
-                            collectToggleButtons(c, v);
+                            // The nested call must not return the list being built, so it is
+                            // set aside while the nested toggles are collected into it.
+                            ArrayList<ToggleButton> collected = filterButtons;
+                            filterButtons = null;
+                            collected.addAll(collectToggleButtons(c, v));
+                            filterButtons = collected;
                         }
                     }
                 }

@@ -152,6 +152,11 @@ public class DetailActivityTest {
         assertEquals(server.server.url() + "/sites/1808", text(event, R.id.more_info_row1_content));
         assertEquals(View.GONE, event.findViewById(R.id.more_info_row2).getVisibility());
         assertEquals(View.GONE, event.findViewById(R.id.more_info_row3).getVisibility());
+
+        // An email and a website without a phone: each row under its own label.
+        MoreInfoActivity route = start(MoreInfoActivity.class, new Intent().putExtra("body", "").putExtra("id", "1505"));
+        assertEquals(route.getString(R.string.POIINFORMATION_EMAIL), text(route, R.id.more_info_row1_label));
+        assertEquals(route.getString(R.string.POIINFORMATION_WEBSITE), text(route, R.id.more_info_row2_label));
     }
 
     @Test

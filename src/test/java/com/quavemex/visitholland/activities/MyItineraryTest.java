@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ListView;
 
 import com.quavemex.visitholland.R;
@@ -56,8 +57,9 @@ public class MyItineraryTest {
         assertEquals("1.5 km", text(row(toDo, 0), R.id.text_distance));
         assertEquals(View.VISIBLE, ((View) done.getParent()).findViewById(R.id.empty).getVisibility());
 
-        // Selecting a tab reloads it.
+        // Selecting a tab reloads it. Until then the ticked row stays ticked when it is drawn again.
         row(toDo, 1).findViewById(R.id.checkbox).performClick();
+        assertTrue(((CheckBox) row(toDo, 1).findViewById(R.id.checkbox)).isChecked());
         tab(itinerary, 1).performClick();
         waitFor(() -> done.getAdapter().getCount() == 1);
         assertEquals(Arrays.asList("Artis Zoo"), titles(done));

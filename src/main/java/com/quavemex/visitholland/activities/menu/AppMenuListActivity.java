@@ -385,6 +385,15 @@ public class AppMenuListActivity extends BaseListActivity
 	}
 
 	@Override
+	protected void onDestroy() {
+		// The client connected once for this activity is let go with it.
+		if (locationClient != null) {
+			locationClient.disconnect();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onConnectionFailed(ConnectionResult connectionResult) {
 	}
 

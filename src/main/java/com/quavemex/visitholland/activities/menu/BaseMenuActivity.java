@@ -380,6 +380,15 @@ public class BaseMenuActivity extends FragmentActivity
 	}
 
 	@Override
+	protected void onDestroy() {
+		// The client connected once for this screen is let go with it.
+		if (locationClient != null) {
+			locationClient.disconnect();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onConnectionFailed(ConnectionResult connectionResult) {
 	}
 

@@ -61,10 +61,10 @@ public class NearMeActivity extends BaseMenuActivity {
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onStop() {
+        super.onStop();
 
-        // Swiping is turned back on while paused. onStart turns it off again if the map is still
+        // Swiping is turned back on while stopped. onStart turns it off again if the map is still
         // current.
         setSwipeEnabled(true);
     }

@@ -128,8 +128,9 @@ public class ChooseLanguageActivity extends SearchMenuActivity {
         AppPrefs.load(this);
         currentLanguageCode = AppPrefs.language.code;
 
-        // Choosing the language already in use only closes the screen, without reloading data.
-        if (currentLanguageCode.equalsIgnoreCase(languageCode)) {
+        // Choosing the language already in use only closes the screen, without reloading data,
+        // except on first run, which must go on to the download.
+        if (currentLanguageCode.equalsIgnoreCase(languageCode) && !this.initialFlag.equalsIgnoreCase("yes")) {
             finish();
         } else {
             Repository rpt = new Repository(this, null);

@@ -2,10 +2,12 @@ package com.quavemex.visitholland.activities.locations;
 
 import static com.quavemex.visitholland.Screens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -72,6 +74,12 @@ public class DiscoverHollandTest {
         ListView list = list(cities, null);
         assertEquals(Arrays.asList("3", "5", "2", "4", "more"), ids(items(list)));
         assertEquals(server.server.url() + "/images/1200.png", items(list).get(0).image);
+        // A row that showed an image drops it when it is reused for a city with none.
+        View reused = row(list, 0);
+        waitForPicture((ImageView) reused.findViewById(R.id.image));
+        items(list).get(4).image = "";
+        list.getAdapter().getView(4, reused, list);
+        assertNull(((ImageView) reused.findViewById(R.id.image)).getDrawable());
 
         tap(list, "3");
         assertEquals("The Hague", caption(startNext(cities, DetailActivity.class)));

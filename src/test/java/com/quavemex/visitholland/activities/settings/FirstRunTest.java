@@ -107,7 +107,7 @@ public class FirstRunTest {
     }
 
     @Test
-    public void belgiumOffersDutchOrFrenchAndTheDimLayerClosesTheChoice() {
+    public void belgiumOffersDutchOrFrenchTheDimLayerClosesTheChoiceAndTheStoredOneDownloadsAgain() {
         Intent first = new Intent().putExtra("isinitial", "yes");
         ChooseLanguageActivity choose = Robolectric.buildActivity(ChooseLanguageActivity.class, first).setup().get();
         View belgium = choose.getWindow().getDecorView().findViewWithTag("be");
@@ -128,6 +128,11 @@ public class FirstRunTest {
         Intent download = shadowOf(choose).getNextStartedActivity();
         assertEquals("fr", download.getStringExtra("updateLanguage"));
         assertEquals("fr", AppPrefs.language.id);
+
+        // Back from that download, the language now stored is picked again: it is downloaded.
+        choose.getWindow().getDecorView().findViewWithTag("fr").performClick();
+        assertFalse(choose.isFinishing());
+        assertEquals("fr", shadowOf(choose).getNextStartedActivity().getStringExtra("updateLanguage"));
     }
 
     @Test

@@ -26,6 +26,7 @@ public class UseFulAppItem extends BaseModelItem {
         this.description = description;
         this.image = image;
         this.packageName = packageName;
+        this.languageCode = languageCode;
     }
 
     /**

@@ -102,6 +102,8 @@ public class BookingRepository extends BaseRepository
             //login END
 
             xr.parse(new InputSource(input));
+            input.close();
+            urlConnection.disconnect();
 
 
 

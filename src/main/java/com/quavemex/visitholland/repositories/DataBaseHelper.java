@@ -209,23 +209,25 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Replaces all stored items with mediaData. Items with state DELETED are not written, so they
+     * Replaces all stored items with mediaData and returns true, or returns false and keeps the
+     * stored items when an SQL statement fails. Items with state DELETED are not written, so they
      * vanish with the old rows. mii.state and mii.image must be non-null, as both are
      * dereferenced.
      */
-    public void SyncData(MediaData mediaData) {
+    public boolean SyncData(MediaData mediaData) {
         int count = 0;
+        boolean synced = false;
 
         LogUtil.logMessage("Start sync data");
-        // These deletes run before beginTransaction, so if an insert throws, the inserts roll back
-        // but both tables stay empty.
-        myDataBase.execSQL("delete from MediaItem");
-        myDataBase.execSQL("delete from MediaItemInformation");
-
-        LogUtil.logInfo("DOWNLOAD", "Inserting " + mediaData.items.size() + " articles");
+        // The deletes run in the same transaction as the inserts, so if an insert throws, the old
+        // rows come back with the rollback.
         myDataBase.beginTransaction();
         int zeros =0;
         try {
+            myDataBase.execSQL("delete from MediaItem");
+            myDataBase.execSQL("delete from MediaItemInformation");
+
+            LogUtil.logInfo("DOWNLOAD", "Inserting " + mediaData.items.size() + " articles");
             for (MediaItemInformation mii : mediaData.items) {
                 // Counts every item, DELETED ones included.
                 count++;
@@ -269,15 +271,15 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             // Reached only when no insert threw; otherwise endTransaction rolls back every insert
             // of this sync.
             myDataBase.setTransactionSuccessful();
+            synced = true;
         } catch (SQLException sql) {
-            // Error in between database transaction
-
-
+            // Error in between database transaction: nothing is committed and false is returned
         } finally {
             myDataBase.endTransaction();
         }
         LogUtil.logMessage("Done sync data: " + count + " items");
         LogUtil.logMessage("items without long/lat " + zeros);
+        return synced;
     }
 
     public ArrayList<MediaItem> GetMedia(String id) {
@@ -550,13 +552,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         String whereStatement = "WHERE latitude <> '0' AND longitude <> '0' and mediaitemtype <> 'EVENT'";
         String topStatament="SELECT * ";
 
-        if(top==0) {
-            topStatament="SELECT * ";
-        }else
-        {
-            topStatament=String.format("SELECT TOP %d ",top) ;
-
-        }
+        // SQLite takes the row limit as a LIMIT clause at the end.
+        String limitStatement = top > 0 ? String.format(" LIMIT %d", top) : "";
 
         String selectQuery= topStatament+ "FROM MediaItemInformation " + whereStatement ;
         // conditions is ANDed in brackets, so it must be a bare condition without WHERE.
@@ -567,6 +564,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         if(orderBy!=null) {
             selectQuery += " ORDER BY " + orderBy ;
         }
+        selectQuery += limitStatement;
 
         Cursor c = myDataBase.rawQuery(selectQuery, null);
 
@@ -891,7 +889,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                         if (!first)
                             sqlCreate.append(", ");
                         java.util.Date date = (java.util.Date) value;
-                        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-mm-dd hh:mm:ss");
+                        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
                         String strDate = sdf.format(date);
 

@@ -25,11 +25,11 @@ import com.quavemex.visitholland.util.LogUtil;
 
             repository.CachedData = repository.mNbtcClient.loadMedia(this.url);
 
-            // Syncs only when loading worked and the repository was not cancelled. In every other
-            // case the listener gets onSyncFailed.
-            if (repository.CachedData != null && ! repository.mIsCancelled )    {
-                repository.mDbh.SyncData(repository.CachedData);
-
+            // Syncs only when loading worked and the repository was not cancelled, and reports
+            // onSynced only when the database took the data. In every other case the listener gets
+            // onSyncFailed.
+            if (repository.CachedData != null && ! repository.mIsCancelled
+                    && repository.mDbh.SyncData(repository.CachedData))    {
                 repository.mDbh.close();
 
                 LogUtil.logMessage("data synchronized");
@@ -37,7 +37,10 @@ import com.quavemex.visitholland.util.LogUtil;
                 if (repository.dataSynchronizedListener != null)
                     repository.dataSynchronizedListener.onSynced();
             }
-            else if (repository.dataSynchronizedListener != null)
-                repository.dataSynchronizedListener.onSyncFailed();
+            else {
+                repository.mDbh.close();
+                if (repository.dataSynchronizedListener != null)
+                    repository.dataSynchronizedListener.onSyncFailed();
+            }
         }
     }

@@ -24,8 +24,6 @@ class DistanceComparator implements Comparator {
     public int compareDistance(BaseModelItem base1, BaseModelItem base2)  {
         MediaItemInformation m1 = (MediaItemInformation)base1;
         MediaItemInformation m2 = (MediaItemInformation) base2;
-        // The difference is cut to int, so distances less than 1 apart compare equal: 2.7 - 2.1 =
-        // 0.6 gives 0.
-        return (int)(m1.distance - m2.distance);
+        return Float.compare(m1.distance, m2.distance);
     }
 }

@@ -27,7 +27,7 @@ public class MediaLoader extends BaseRepository
      * Static; holds the result of the most recent loadMedia, or null after a failure.
      */
     public static MediaData mediaData;
-    private Boolean cancelled = false;
+    private volatile Boolean cancelled = false;
     public ImageLoader downloader;
 
     public MediaLoader(Activity act)    {
@@ -95,7 +95,7 @@ public class MediaLoader extends BaseRepository
             LogUtil.logMessage("Parse xml");
 
             xr.parse(is);
-
+            input.close();
 
             data = handler.getMediaData();
             LogUtil.logMessage("return data items # " + data.items.size());

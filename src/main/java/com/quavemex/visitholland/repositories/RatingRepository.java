@@ -52,6 +52,7 @@ public class RatingRepository extends BaseRepository
 
                 LogUtil.logMessage("Parse xml");
                 xr.parse(inputSource);
+                input.close();
 
                 ratingPopup = handler.getPopup();
             }

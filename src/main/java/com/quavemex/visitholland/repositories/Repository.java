@@ -196,14 +196,13 @@ public class Repository {
 		// return at most two
 		if (auxItems.size() > 2) {
 			Random rand = new Random();
-			// Both indexes are drawn from 0..size-2 and must differ. With 3 items they are 0 and 1
-			// in either order. Since size is above 2 here, the range always holds at least two
-			// values, so the loop ends.
-			int first = rand.nextInt(auxItems.size() - 1);
+			// Both indexes are drawn from 0..size-1 and must differ. Since size is above 2 here,
+			// the range always holds at least two values, so the loop ends.
+			int first = rand.nextInt(auxItems.size());
 			int second = -1;
 			// Select another one
 			while ((second == -1) || second == first) {
-				second = rand.nextInt(auxItems.size() - 1);
+				second = rand.nextInt(auxItems.size());
 			}
 
 			result.add(auxItems.get(first));

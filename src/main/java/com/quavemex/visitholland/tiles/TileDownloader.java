@@ -39,7 +39,7 @@ public class TileDownloader {
      */
     static DownloadCompleteListener listener;
     static ProgressListener progressListener;
-    static Boolean downloading = false;
+    static volatile Boolean downloading = false;
 
 
     public static void setListener(DownloadCompleteListener newListener) {

@@ -25,9 +25,10 @@ class RequestWorker implements Runnable {
             // wait.
             do {
 
-                // Blocks until notified, so producers must notify on this same stack object.
-                if (loader.responder.requests.size() == 0) {
-                    synchronized (loader.responder.requests) {
+                // Blocks until notified, so producers must notify on this same stack object. The
+                // stack is checked under its lock, so a push made before the wait is not missed.
+                synchronized (loader.responder.requests) {
+                    if (loader.responder.requests.size() == 0) {
                         loader.responder.requests.wait();
                     }
                 }

@@ -61,6 +61,7 @@ public class TextFileStore {
             while ((line = reader.readLine()) != null) {
                 res += line;
             }
+            reader.close();
 
             return res;
         } catch (FileNotFoundException e) {

@@ -67,11 +67,16 @@ public class ContentSyncTest {
     }
 
     @Test
-    public void failingServerGivesSyncFailedAndKeepsTheTables() throws Exception {
+    public void failingServerOrDatabaseGivesSyncFailedAndKeepsTheTables() throws Exception {
         Repository repository = new Repository(server.activity, null);
         assertTrue(ServerRule.sync(repository, AppPrefs.language.initialUrl));
         // Not a feed: an image of the same server.
         assertFalse(ServerRule.sync(repository, server.server.url() + "/images/1001.png"));
+        // A database whose media table lacks a column of the model: the inserts fail.
+        DataBaseHelper older = repository.getDBHelper(true);
+        older.getWritableDatabase().execSQL("ALTER TABLE MediaItem DROP COLUMN mediaAltType");
+        older.close();
+        assertFalse(ServerRule.sync(repository, AppPrefs.language.updateUrl));
         server.server.stop();
         assertFalse(ServerRule.sync(repository, AppPrefs.language.updateUrl));
 

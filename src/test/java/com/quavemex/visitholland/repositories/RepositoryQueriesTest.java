@@ -81,6 +81,10 @@ public class RepositoryQueriesTest {
             assertFalse(item.id.startsWith("18"));
             previous = distance;
         }
+        // A row limit keeps the nearest rows.
+        DataBaseHelper helper = repository.getDBHelper(false);
+        assertEquals(ids(items.subList(0, 3)), ids(helper.GetNearMe(dam, true, 0, 3, null)));
+        helper.close();
     }
 
     @Test

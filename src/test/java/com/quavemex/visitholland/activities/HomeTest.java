@@ -40,6 +40,7 @@ import com.quavemex.visitholland.util.AppPrefs;
 import com.quavemex.visitholland.widget.CustomTextView;
 import com.quavemex.visitholland.widget.TitleBarView;
 import com.valraro.framework.menu.widget.AppMenuItemView;
+import com.valraro.framework.menu.widget.HeadedItemView;
 import com.valraro.framework.menu.widget.RootView;
 
 import org.junit.Rule;
@@ -272,6 +273,25 @@ public class HomeTest {
         assertNull(shadowOf(home).getNextStartedActivity());
         assertTrue(((RootView) home.findViewById(R.id.pi_root_view)).isMenuOpen());
         assertEquals(R.drawable.shape_blue_gradient, resource(modus.getBackground()));
+    }
+
+    @Test
+    public void aMenuRowAddsItsVerticalPaddingAndAHeadedItemDropsItsContent() {
+        HomeActivity home = home("en");
+        AppMenuItemView row = home.findViewById(R.id.btn_menu_home);
+        int width = View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY);
+        int height = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        row.measure(width, height);
+        int unpadded = row.getMeasuredHeight();
+        row.setPadding(0, 20, 0, 20);
+        row.measure(width, height);
+        assertEquals(unpadded + 40, row.getMeasuredHeight());
+
+        HeadedItemView item = new HeadedItemView(home);
+        item.setContentView(new View(home));
+        item.setContentView(null);
+        assertNull(item.getContentView());
+        assertEquals(0, item.getChildCount());
     }
 
     @Test

@@ -237,7 +237,7 @@ public class AppMenuItemView extends View {
         int size = MeasureSpec.getSize(widthMeasureSpec);
 
         int nonTextWidth = getPaddingLeft() + getPaddingRight();
-        int nonTextHeight = getPaddingTop() + getPaddingBottom();
+        int nonTextHeight = 0;
 
         if (icon != null) {
             nonTextWidth += icon.getBounds().width() + iconPadding;
@@ -299,7 +299,7 @@ public class AppMenuItemView extends View {
         int maxTextWidth = Math.max(textWidth, subtitleTextWidth);
         int neededWidth = nonTextWidth + maxTextWidth;
         // The divider sits below the taller of the icon/note height and the text block.
-        int neededHeight = dividerHeight + Math.max(nonTextHeight, textBlockHeight);
+        int neededHeight = getPaddingTop() + getPaddingBottom() + dividerHeight + Math.max(nonTextHeight, textBlockHeight);
         setMeasuredDimension(
                 resolveSize(neededWidth, widthMeasureSpec),
                 resolveSize(neededHeight, heightMeasureSpec)
@@ -334,7 +334,7 @@ public class AppMenuItemView extends View {
             notePaint.getTextBounds(note, 0, note.length(), noteBounds);
             // Subtracting the bounds' left and top turns the ink box position into a baseline; top
             // is negative above the baseline.
-            canvas.drawText(note, noteX - noteBounds.left, (hCenter - noteBounds.height()) / 2 - noteBounds.top, notePaint);
+            canvas.drawText(note, noteX - noteBounds.left, currentY + (hCenter - noteBounds.height()) / 2 - noteBounds.top, notePaint);
         }
 
         // Centres the title and subtitle block using the height cached in onMeasure.

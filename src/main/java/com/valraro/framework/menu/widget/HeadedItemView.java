@@ -148,9 +148,9 @@ public class HeadedItemView extends ViewGroup {
                 // Centred on the header row. Example: header 40, indicator 20 gives top + 10.
                 int indicatorTop = (headerHeight - headerIndicatorView.getMeasuredHeight()) / 2 + top;
                 headerIndicatorView.layout(
-                        availableWidth - headerIndicatorView.getMeasuredWidth(),
+                        left + availableWidth - headerIndicatorView.getMeasuredWidth(),
                         indicatorTop,
-                        availableWidth,
+                        left + availableWidth,
                         headerIndicatorView.getMeasuredHeight() + indicatorTop
                 );
             }
@@ -166,7 +166,7 @@ public class HeadedItemView extends ViewGroup {
         // Drawn after the children, so the divider appears on top of them.
         super.dispatchDraw(canvas);
         if (shouldShowDivider()) {
-            canvas.drawRect(getPaddingLeft(), 0, getWidth() - getPaddingRight(), dividerHeight, dividerPaint);
+            canvas.drawRect(getPaddingLeft(), getPaddingTop(), getWidth() - getPaddingRight(), getPaddingTop() + dividerHeight, dividerPaint);
         }
     }
 
@@ -234,10 +234,11 @@ public class HeadedItemView extends ViewGroup {
     }
 
     /**
-     * Replaces the content child with the given view, if that view has no parent yet.
+     * Replaces the content child with the given view, if that view has no parent yet; null removes
+     * it.
      */
     public void setContentView(View view) {
-        if (view.getParent() == null) {
+        if (view == null || view.getParent() == null) {
             if (this.contentView != null) {
                 removeView(this.contentView);
             }

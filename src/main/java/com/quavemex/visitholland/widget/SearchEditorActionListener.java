@@ -22,8 +22,8 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
 
 		boolean done = false;
 
-		// Only the key-down search action counts. A null event falls through and returns false.
-		if ((event != null && event.getAction() == KeyEvent.ACTION_DOWN) && actionId == EditorInfo.IME_ACTION_SEARCH) {
+		// Only the search action counts, from the soft keyboard (a null event) or on key-down.
+		if ((event == null || event.getAction() == KeyEvent.ACTION_DOWN) && actionId == EditorInfo.IME_ACTION_SEARCH) {
 			// Track the new page with the given key-value
 			Analytics.trackPage(searchBar.getContext(), "/%s/search?searchterm=" + text.getText().toString());
 

@@ -131,8 +131,8 @@ public class TitleBarView extends FrameLayout
 
 	private int getAvailableWidth(Activity activity) {
 
-		// Returns 0 when no activity is given.
-		int displayWidth = activity != null ? ActivityHelper.getDisplayWidth(activity) : 0;
+		// Falls back on the resources' display width when no activity is given.
+		int displayWidth = activity != null ? ActivityHelper.getDisplayWidth(activity) : getResources().getDisplayMetrics().widthPixels;
 		return displayWidth;
 	}
 

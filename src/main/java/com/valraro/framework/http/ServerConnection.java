@@ -352,7 +352,7 @@ public abstract class ServerConnection {
 
 				try {
 					in = new FileInputStream(fe.file);
-					long totalBytes = (int) fe.file.length();
+					long totalBytes = fe.file.length();
 					byte[] buffer = new byte[1024];
 					int read;
 					// keeps track of the current amount of bytes read

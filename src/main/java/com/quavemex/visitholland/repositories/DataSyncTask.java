@@ -28,19 +28,17 @@ import com.quavemex.visitholland.util.LogUtil;
             // Syncs only when loading worked and the repository was not cancelled, and reports
             // onSynced only when the database took the data. In every other case the listener gets
             // onSyncFailed.
-            if (repository.CachedData != null && ! repository.mIsCancelled
-                    && repository.mDbh.SyncData(repository.CachedData))    {
-                repository.mDbh.close();
+            boolean synced = repository.CachedData != null && ! repository.mIsCancelled
+                    && repository.mDbh.SyncData(repository.CachedData);
+            repository.mDbh.close();
 
+            if (synced)    {
                 LogUtil.logMessage("data synchronized");
 
                 if (repository.dataSynchronizedListener != null)
                     repository.dataSynchronizedListener.onSynced();
             }
-            else {
-                repository.mDbh.close();
-                if (repository.dataSynchronizedListener != null)
-                    repository.dataSynchronizedListener.onSyncFailed();
-            }
+            else if (repository.dataSynchronizedListener != null)
+                repository.dataSynchronizedListener.onSyncFailed();
         }
     }

@@ -19,7 +19,7 @@ public class GoOnlineActivity extends BaseMenuActivity {
 		okText.setOnClickListener(new GoOnlineClickListener(this));
 	}
 
-	final void checkPlayServices(){
+	final void close(){
 		// Go back
 		finish();
 	}

@@ -3,7 +3,7 @@ package com.quavemex.visitholland.activities;
 import android.view.View;
 
 /**
- * Click listener that calls the activity's checkPlayServices on any click.
+ * Click listener that closes the activity on any click.
  */
 class GoOnlineClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class GoOnlineClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick( View v ) {
-		this.activity.checkPlayServices();
+		this.activity.close();
 	}
 }

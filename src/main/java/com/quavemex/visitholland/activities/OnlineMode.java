@@ -28,17 +28,17 @@ public class OnlineMode extends BaseMenuActivity {
 		baseLayout.setOnClickListener( new OnlineModeClickListener( this ) );
 	}
 
-	final void checkPlayServices() {
+	final void close() {
 		finish();
 	}
 
 	/**
 	 * Saves the toggle's state to AppPrefs, then closes the screen.
 	 */
-	final void startLocationUpdates() {
+	final void saveAndClose() {
 		AppPrefs.onlineMode = ((ToggleButton) findViewById(R.id.toggle_online)).isChecked();
 		AppPrefs.save(this);
 
-		checkPlayServices();
+		close();
 	}
 }

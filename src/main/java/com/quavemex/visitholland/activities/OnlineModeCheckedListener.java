@@ -15,6 +15,6 @@ class OnlineModeCheckedListener implements CompoundButton.OnCheckedChangeListene
 
 	@Override
 	public void onCheckedChanged( CompoundButton button, boolean isChecked ) {
-		activity.startLocationUpdates();
+		activity.saveAndClose();
 	}
 }

@@ -15,6 +15,6 @@ class OnlineModeClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick( View v ) {
-		activity.checkPlayServices();
+		activity.close();
 	}
 }

@@ -92,7 +92,7 @@ public class VideoPlayBackActivity extends BaseMenuActivity {
 		webView.getSettings().setPluginState( WebSettings.PluginState.ON );
 	}
 
-	final void checkPlayServices() {
+	final void loadVideo() {
 		LogUtil.logMessage("load url " + videoUrl);
 
 		// extract video ID from video URL

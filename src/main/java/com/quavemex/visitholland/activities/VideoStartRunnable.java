@@ -12,6 +12,6 @@ class VideoStartRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		this.activity.checkPlayServices();
+		this.activity.loadVideo();
 	}
 }

@@ -51,8 +51,8 @@ public class DetailActivity extends BaseMenuActivity {
 	GestureDetector gestureDetector = new GestureDetector(gestureListener);
 	LayoutInflater inflater;
 	ImageView playButton;
-	Boolean flag = false;
-	String label = "";
+	Boolean hasVideo = false;
+	String videoUrl = "";
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -71,7 +71,7 @@ public class DetailActivity extends BaseMenuActivity {
 
 		initMenu(this);
 
-		startLocationUpdates();
+		loadDetails();
 
 		if (viewPager != null) {
 			viewPager.setPagingEnabled(false);
@@ -89,7 +89,7 @@ public class DetailActivity extends BaseMenuActivity {
 			titleText = (TextView) findViewById(R.id.title_text);
 			galleryScrollView = (HorizontalScrollView) findViewById(R.id.gallery_scrollview);
 
-			checkPlayServices();
+			initGallery();
 		} else {
 			pagerAdapter = new PoiDetailPagerAdapter(getSupportFragmentManager(), this, mediaId,
 					predicate);
@@ -143,7 +143,7 @@ public class DetailActivity extends BaseMenuActivity {
 		}
 	}
 
-	private void checkPlayServices() {
+	private void initGallery() {
 		gestureListener.setup(galleryScrollView, 0);
 
 		playButton = (ImageView) findViewById(R.id.button_play);
@@ -155,7 +155,7 @@ public class DetailActivity extends BaseMenuActivity {
 
 	}
 
-	private void startLocationUpdates() {
+	private void loadDetails() {
 
 		BaseModelItem item = new Repository(this, getCurrentLocation())
 		.GetInfoWithPredicate(predicate);

@@ -13,7 +13,7 @@ class DetailVideoClickListener implements android.view.View.OnClickListener
 
 	@Override
 	public void onClick( final View view ) {
-		// label holds the last YouTube media URL that ImageLoadRunnable found.
-		activity.openUrl(activity.label);
+		// videoUrl holds the last YouTube media URL that ImageLoadRunnable found.
+		activity.openUrl(activity.videoUrl);
 	}
 }

@@ -32,11 +32,11 @@ class ImageLoadRunnable implements Runnable {
 	@Override
 	public void run() {		
 		for (MediaItem item : this.items) {
-			// YouTube items get no tile; they set flag and label instead, and with several the
+			// YouTube items get no tile; they set hasVideo and videoUrl instead, and with several the
 			// last URL wins.
 			if (item.mediaURL.indexOf("youtube") >= 0  ) {
-				activity.flag = true;
-				activity.label = item.mediaURL;
+				activity.hasVideo = true;
+				activity.videoUrl = item.mediaURL;
 
 			} else {
 				LogUtil.logMessage("Add image for url " + item.mediaURL);
@@ -55,7 +55,7 @@ class ImageLoadRunnable implements Runnable {
 			}
 		}
 
-		// The play button update is posted after all tiles, so it sees the final flag.
+		// The play button update is posted after all tiles, so it sees the final hasVideo.
 		if ( this.activity.playButton != null ) {
 			hostActivity.runOnUiThread( new YoutubeVisibilityRunnable( this ) );
 		}

@@ -18,7 +18,7 @@ class YoutubeVisibilityRunnable implements Runnable {
 		AppPrefs.load( parent.activity );
 		
 		if (AppPrefs.onlineMode) {
-			parent.activity.playButton.setVisibility(parent.activity.flag ? View.VISIBLE: View.GONE);
+			parent.activity.playButton.setVisibility(parent.activity.hasVideo ? View.VISIBLE: View.GONE);
 		} else {
 			parent.activity.playButton.setVisibility(View.GONE);
 		}

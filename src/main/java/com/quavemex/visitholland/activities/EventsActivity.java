@@ -63,7 +63,7 @@ public class EventsActivity extends AppMenuListActivity implements View.OnClickL
 		Analytics.trackPage(this, "/%s/home/events/");
 	}
 
-	private String checkPlayServices(){
+	private String getMonthName(){
 
 		String monthAsString = null;
 		switch (month){
@@ -125,7 +125,7 @@ public class EventsActivity extends AppMenuListActivity implements View.OnClickL
 		} else {
 			month = start.get(Calendar.MONTH);
 
-			items = new Repository(this, getLastLocation()).GetEvents((long)startTime/1000,(long)endTime/1000, checkPlayServices());
+			items = new Repository(this, getLastLocation()).GetEvents((long)startTime/1000,(long)endTime/1000, getMonthName());
 		}
 	}
 
@@ -215,7 +215,7 @@ public class EventsActivity extends AppMenuListActivity implements View.OnClickL
 			c.add(Calendar.MONTH, 1);
 			c.set(Calendar.DAY_OF_MONTH, 0);
 			endTime = c.getTimeInMillis();
-			startLocationUpdates();
+			reloadEvents();
 		}else if(v == previousButton){
 			Calendar c = Calendar.getInstance(); 
 			int thisYear = c.get(Calendar.YEAR);
@@ -225,7 +225,7 @@ public class EventsActivity extends AppMenuListActivity implements View.OnClickL
 			c.set(Calendar.DAY_OF_MONTH, 1);
 			startTime = c.getTimeInMillis();
 			nextYear = thisYear != c.get(Calendar.YEAR);
-			startLocationUpdates();
+			reloadEvents();
 
 		}else if(v == openUpdateText){
 			AppPrefs.load(this);
@@ -243,7 +243,7 @@ public class EventsActivity extends AppMenuListActivity implements View.OnClickL
 	}
 
 
-	private void startLocationUpdates() {
+	private void reloadEvents() {
 		// Show previous only if not on this month (or next year)
 		if(startTime < 0){
 			monthLabel.setText(getString(R.string.SHOW_ALL));
@@ -278,6 +278,6 @@ public class EventsActivity extends AppMenuListActivity implements View.OnClickL
 		this.startTime = startTime;
 		this.endTime = endTime;
 		this.nextYear = nextYear;
-		startLocationUpdates();
+		reloadEvents();
 	}
 }

@@ -99,13 +99,13 @@ public class HomeActivity extends SearchMenuActivity {
 			}
 			
 			if(!AppPrefs.downloadMapsShown){
-				startLocationUpdates();
+				showDownloadMapsDialog();
 				AppPrefs.markDownloadMapsShown(this);
 			}
 		}
 	}
 	
-	private void startLocationUpdates() {
+	private void showDownloadMapsDialog() {
 		removeFragment("updatedialog");
 		
 		FragmentManager fm = getSupportFragmentManager();

@@ -93,10 +93,10 @@ public class MyItineraryActivity extends BaseMenuActivity {
 
 	@Override
 	protected void onRightButtonChanged(RightButtonAction action) {
-		checkPlayServices();
+		showSortDialog();
 	}
 
-	private void checkPlayServices() {
+	private void showSortDialog() {
 		// Removing the previous "sortDialog" first keeps at most one sort fragment under that tag.
 		removeFragment("sortDialog");
 
@@ -119,7 +119,7 @@ public class MyItineraryActivity extends BaseMenuActivity {
 	 * Stores index for the current tab even when negative, but only 0 or above starts a reorder,
 	 * on a new thread.
 	 */
-	void loadItineraries(int index) {
+	void applySort(int index) {
 		if (currentTab == 0) {
 			sortIndex = index;
 		} else {

@@ -17,7 +17,7 @@ class SortDialogListener implements SortListener {
 	@Override
 	public void onSortChanged( int order ) {
 		activity.removeFragment("sortDialog");
-		activity.loadItineraries(order);
+		activity.applySort(order);
 	}
 
 	@Override

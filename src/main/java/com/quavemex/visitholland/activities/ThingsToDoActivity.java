@@ -55,8 +55,6 @@ public class ThingsToDoActivity extends SearchMenuActivity {
 		final View architectureButton = findViewById( R.id.architecture_tile );
 		final View natureButton = findViewById(R.id.nature_tile);
 		
-		startLocationUpdates();
-
 		// Each listener holds this activity and forwards its click to the matching *_click method
 		// below.
 		amsterdamButton.setOnClickListener(new AmsterdamClickListener( this  ));
@@ -148,6 +146,4 @@ public class ThingsToDoActivity extends SearchMenuActivity {
 		ActivityHelper.startActivityWithExtras(this, 
 				NatureActivity.class);
 	}
-
-    private void startLocationUpdates() { }
 }

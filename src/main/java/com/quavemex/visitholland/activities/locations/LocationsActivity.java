@@ -58,14 +58,13 @@ public class LocationsActivity extends SearchMenuActivity
         otherCities.setOnClickListener(new OtherCitiesClickListener(this));
         regions.setOnClickListener(new RegionsClickListener(this));
         
-		startLocationUpdates();				
+		setTileLabels();				
 	}
 	
 	/**
-	 * Despite the name, this only fits the text of the four tile labels and starts no location
-	 * updates.
+	 * Fits the text of the four tile labels.
 	 */
-	private void startLocationUpdates()
+	private void setTileLabels()
 	{
 		//Text labels	        
         CustomTextView label1 = (CustomTextView)findViewById(R.id.label1);

@@ -45,13 +45,13 @@ public class MyHollandActivity extends BaseMenuActivity
 
 		repository = new Repository(this, getCurrentLocation());
 		// initMenu fills toggleButtons, so it must run before restoreSelections. Repository must
-		// exist before startLocationUpdates.
+		// exist before updateRecommendationCount.
 		initMenu(this);
 		
 		// Restore selected options
 		restoreSelections();
 
-		startLocationUpdates();
+		updateRecommendationCount();
 	}
 
 	@Override
@@ -92,18 +92,15 @@ public class MyHollandActivity extends BaseMenuActivity
 		}
 	}
 
-	/**
-	 * Despite the name, this only opens RecommendationsActivity.
-	 */
-	final void checkPlayServices()
+	final void showRecommendations()
 	{
 		ActivityHelper.startActivity(this, RecommendationsActivity.class);
 	}
 	
 	/**
-	 * Despite the name, this only writes the recommendation count into the button text.
+	 * Writes the recommendation count into the button text.
 	 */
-	private void startLocationUpdates()
+	private void updateRecommendationCount()
 	{
 		int count = repository.CountRecommendations();
 		
@@ -135,7 +132,7 @@ public class MyHollandActivity extends BaseMenuActivity
 			saveSelections();
 
 			//Recommended items may be added, removed or changed, so update the active count
-			startLocationUpdates();
+			updateRecommendationCount();
 
 			AppPrefs.markRecommendedChanged(this);
 			UserDataSync.onRecommendedChanged(this);

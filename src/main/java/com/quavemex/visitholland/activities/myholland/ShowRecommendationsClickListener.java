@@ -3,7 +3,7 @@ package com.quavemex.visitholland.activities.myholland;
 import android.view.View;
 
 /**
- * A tap goes through checkPlayServices, which only opens RecommendationsActivity.
+ * A tap opens RecommendationsActivity.
  */
 class ShowRecommendationsClickListener implements View.OnClickListener
 {
@@ -17,6 +17,6 @@ class ShowRecommendationsClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		activity.checkPlayServices();
+		activity.showRecommendations();
 	}
 }

@@ -49,11 +49,11 @@ public class GooglePlacesDetailActivity extends BaseMenuActivity implements View
         // is set, because it uses it as the title.
         initMenu(this);
 
-        checkPlayServices();
+        requestDetails();
     }
 
     // Requests the details of the place
-    private void checkPlayServices() {
+    private void requestDetails() {
         // Request id 1 comes back as the id argument of onSuccess or onFailure.
         this.placesService.fetchDetails(1, this, this.placeId);
     }

@@ -106,11 +106,11 @@ public class NearMeActivity extends BaseMenuActivity {
 
     @Override
     protected void onRightButtonChanged(RightButtonAction right) {
-        startLocationUpdates();
+        showSortDialog();
     }
 
     // Shows the sort order dialog
-    private void startLocationUpdates() {
+    private void showSortDialog() {
         // Removing any earlier dialog first keeps at most one fragment under the "sortDialog" tag.
         removeFragment("sortDialog");
 

@@ -21,7 +21,7 @@ public class CategoryActivity extends AppMenuListActivity {
     public void onCreate(Bundle savedInstanceState) {
 		Bundle extras = this.getIntent().getExtras();
 		city = extras.getString("city");
-		// Must not be null, because checkPlayServices calls equals on it.
+		// Must not be null, because getCityName calls equals on it.
 		categoryId = extras.getString("id");
 		super.onCreate(savedInstanceState);
 	}
@@ -50,11 +50,11 @@ public class CategoryActivity extends AppMenuListActivity {
     	// Example: predicate "type = 2" with id "1" gives "where type = 2 AND terms like
     	// '%Amsterdam%' ". An unmapped id gives '%%', which matches any non-null terms.
     	ActivityHelper.startActivityWithTwoExtras(this, CityAndCategoryActivity.class, "predicate", "where " + item.predicate + 
-    			" AND terms like '%" + checkPlayServices() + "%' ", "title", item.title);
+    			" AND terms like '%" + getCityName() + "%' ", "title", item.title);
 	}
 	
 	// Maps the city id to the city name used in the terms filter
-	private String checkPlayServices()
+	private String getCityName()
 	{
 		if (categoryId.equals("1")) return "Amsterdam";
 		if (categoryId.equals("5")) return "Maastricht";

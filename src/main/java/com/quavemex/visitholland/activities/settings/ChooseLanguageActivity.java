@@ -53,7 +53,7 @@ public class ChooseLanguageActivity extends SearchMenuActivity {
         setTitleVisible(!this.initialFlag.equalsIgnoreCase("yes"));
         initMenu(this);
         // Shows the current flag. This must follow initMenu, which looks up flagView.
-        startLocationUpdates();
+        showCurrentFlag();
 
         // Prevent back button when initial language selection
         if (this.initialFlag.equalsIgnoreCase("yes"))
@@ -144,7 +144,7 @@ public class ChooseLanguageActivity extends SearchMenuActivity {
                 AppPrefs.language = item;
                 AppPrefs.save(this);
                 ((HollandApplication) getApplication()).updateLocale();
-                startLocationUpdates();
+                showCurrentFlag();
 
                 // The download receives the language id and the initial flag as it stands.
                 ActivityHelper.startActivityWithTwoExtras(this, DownloadDataActivity.class, "updateLanguage", AppPrefs.language.id, "isInitial", this.initialFlag);
@@ -157,7 +157,7 @@ public class ChooseLanguageActivity extends SearchMenuActivity {
     /* Show the flag of the current language
      *
      */
-    private void startLocationUpdates() {
+    private void showCurrentFlag() {
         // Skipped in first-run mode. For example, a resourceName of "nl" looks up drawable
         // country_flag_nl_norm.
         if (!this.initialFlag.equalsIgnoreCase("yes")) {

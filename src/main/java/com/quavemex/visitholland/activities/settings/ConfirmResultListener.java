@@ -23,10 +23,10 @@ class ConfirmResultListener implements UpdateListener {
         android.support.v4.app.FragmentTransaction ft = fragmentManager.beginTransaction();
         ft.remove(dialog);
         ft.commit();
-        // True calls checkPlayServices. False shows the getting-ready header and reruns the full
+        // True cancels the sync. False shows the getting-ready header and reruns the full
         // sync, including media.
         if (result) {
-            activity.checkPlayServices();
+            activity.cancelSync();
         } else {
 
             activity.findViewById(R.id.gettingready_head).setVisibility(View.VISIBLE);

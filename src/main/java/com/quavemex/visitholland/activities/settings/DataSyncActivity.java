@@ -46,7 +46,7 @@ public class DataSyncActivity extends BaseMenuActivity
         setKeepScreenOn(false);
     }
 
-    protected void checkPlayServices()
+    protected void cancelSync()
     {
         // The flag is set before cancelling, so a text sync that finishes afterwards does not go
         // on to media.
@@ -86,7 +86,7 @@ public class DataSyncActivity extends BaseMenuActivity
     {
     }
 
-    protected void startLocationUpdates()
+    protected void startSync()
     {
         syncData(true);
     }
@@ -116,7 +116,7 @@ public class DataSyncActivity extends BaseMenuActivity
         updateProgress(1);
 
         final Repository repository = new Repository(this, getCurrentLocation());
-        // Kept in a field so that checkPlayServices cancels the most recent sync.
+        // Kept in a field so that cancelSync cancels the most recent sync.
         this.repository = repository;
         repository.setOnDataSynchronized(new DataSyncListener(this, repository, updateMedia, this));
         repository.setOnDataProgress(new DownloadProgressListener(this));

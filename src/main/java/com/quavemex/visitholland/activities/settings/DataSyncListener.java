@@ -33,7 +33,7 @@ class DataSyncListener implements SyncListener {
         owner.runOnUiThread(new ShowProgressRunnable(this));
 
         LogUtil.logMessage("Sync media data");
-        // Media is fetched only when asked for and not cancelled by checkPlayServices. Otherwise
+        // Media is fetched only when asked for and not cancelled by cancelSync. Otherwise
         // the run ends here with progress 100 and downloadCompleted saved.
         if (updateMedia && !owner.cancelled) {
             this.repository.SyncMediaData(cachedData);

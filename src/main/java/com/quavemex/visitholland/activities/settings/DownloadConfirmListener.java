@@ -24,7 +24,7 @@ class DownloadConfirmListener implements DataSizeWarningListener {
         // The download starts only after the data size warning is accepted, and tracking is called
         // first.
         activity.trackLanguageChange();
-        activity.startLocationUpdates();
+        activity.startSync();
     }
 
     @Override

@@ -89,9 +89,9 @@ public class DownloadDataActivity extends DataSyncActivity implements ViewPager.
 
     @Override
     public void onBackPressed() {
-        // Leaving before the download reaches 100% calls checkPlayServices first.
+        // Leaving before the download reaches 100% cancels the sync first.
         if (!downloadFinished) {
-            checkPlayServices();
+            cancelSync();
         }
         super.onBackPressed();
     }

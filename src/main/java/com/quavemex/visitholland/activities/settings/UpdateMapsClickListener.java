@@ -12,8 +12,8 @@ class UpdateMapsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // startLocationUpdates runs before the tile download starts.
-        activity.startLocationUpdates();
+        // Around me is centred on the current location before its download starts.
+        activity.centerAroundMe();
         activity.startDownload(v, "0", activity.tileSetContainer);
     }
 }

@@ -69,7 +69,7 @@ public class UpdateOfflineMapsActivity extends BaseMenuActivity implements View.
         tileSetContainer = (ViewGroup) findViewById(R.id.tileset_container);
 
         tileSets = new Repository(this, null).GetMaps();
-        startLocationUpdates();
+        centerAroundMe();
         for (BaseModelItem item : tileSets) {
             TileSetItem tileSet = (TileSetItem) item;
             View row = LayoutInflater.from(this).inflate(R.layout.adapter_tile_set, tileSetContainer, false);
@@ -124,7 +124,7 @@ public class UpdateOfflineMapsActivity extends BaseMenuActivity implements View.
      * Sets the box of Around me about the current location, or about Amsterdam while none is
      * known, as the near-me map does.
      */
-    void startLocationUpdates() {
+    void centerAroundMe() {
         Location location = getCurrentLocation();
         double latitude = location != null ? location.getLatitude() : 52.37305450439453;
         double longitude = location != null ? location.getLongitude() : 4.892221927642822;

@@ -110,7 +110,7 @@ public class EventsActivity extends AppMenuListActivity implements View.OnClickL
 		return monthAsString;
 	}
 	@Override
-	protected void ensureListView(){
+	protected void refreshItems(){
 		// Without a start time all events are loaded, otherwise only those in the selected range
 		Calendar start = Calendar.getInstance();
 		start.setTimeInMillis(startTime);

@@ -11,7 +11,7 @@ class EventsLoadRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Loads the list on this runnable's thread, then posts adapter setup to the UI thread.
-		this.activity.ensureListView();
+		this.activity.refreshItems();
 
 		activity.runOnUiThread( new EventsRefreshRunnable( this ) );
 	}

@@ -23,7 +23,7 @@ public class UseFulAppsActivity extends AppMenuListActivity {
 	}
 
 	@Override
-	protected void ensureListView() {
+	protected void refreshItems() {
 		// items is filled here from the Repository, built with null as its second argument.
 		items = new Repository(this, null).GetUsefulApplist();
 	}

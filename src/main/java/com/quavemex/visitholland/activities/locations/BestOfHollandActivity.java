@@ -18,7 +18,7 @@ public class BestOfHollandActivity extends AppMenuListActivity
 {
 
 	@Override
-	protected void ensureListView()
+	protected void refreshItems()
 	{
 		Repository repo = new Repository(this,this.getLastLocation());
 		items = repo.GetBestOfHolland();

@@ -52,7 +52,7 @@ public class ItemsPerRegionActivity extends AppMenuListActivity
 	}	
 	
 	@Override
-	protected void ensureListView()
+	protected void refreshItems()
 	{
 		// The template carries only the predicate passed in by the caller. The caller is either
 		// the provinces tile or a region in RegionsActivity.

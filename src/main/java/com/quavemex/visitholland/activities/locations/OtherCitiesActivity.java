@@ -39,7 +39,7 @@ public class OtherCitiesActivity extends AppMenuListActivity
 	}	
 	
 	@Override
-	protected void ensureListView()
+	protected void refreshItems()
 	{		
 		Repository repo = new Repository(this, this.getLastLocation());		
 		items = repo.GetCities(false, false, false);

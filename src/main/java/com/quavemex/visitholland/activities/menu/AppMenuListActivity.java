@@ -202,16 +202,16 @@ public class AppMenuListActivity extends BaseListActivity
 	/**
 	 * Runs on a background thread; subclasses fill items here and must not touch views.
 	 */
-	protected void ensureListView(){
+	protected void refreshItems(){
 		
 	}
 	
 	/**
-	 * Called on the UI thread after ensureListView; items must be non-null.
+	 * Called on the UI thread after refreshItems; items must be non-null.
 	 */
 	protected void setupAdapter(){
 		if(items == null){
-			throw new UnsupportedOperationException("items are not defined. Check your implementation of ensureListView method");
+			throw new UnsupportedOperationException("items are not defined. Check your implementation of refreshItems method");
 		}
 		
 		itemAdapter = new PoiListAdapter(this, R.layout.adapter_square_image, items);

@@ -11,7 +11,7 @@ class InitListTask  implements Runnable {
 	}
 	
 	/**
-	 * Runs on the UI thread once ensureListView has completed.
+	 * Runs on the UI thread once refreshItems has completed.
 	 */
 	@Override public void run() {
 		LogUtil.logMessage("init list");

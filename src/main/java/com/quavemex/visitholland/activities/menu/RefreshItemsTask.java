@@ -16,7 +16,7 @@ class RefreshItemsTask implements Runnable {
 	 */
 	@Override public void run() {
 		LogUtil.logMessage("refresh items");
-		activity.ensureListView();
+		activity.refreshItems();
 		activity.runOnUiThread(new InitListTask(this));
 	}
 	

@@ -17,7 +17,7 @@ public class RecommendationsActivity extends AppMenuListActivity
 {
 	
 	@Override
-	protected void ensureListView()
+	protected void refreshItems()
 	{
 		Repository repo = new Repository(this,this.getLastLocation());
 		items = repo.GetRecommendedForMe();		

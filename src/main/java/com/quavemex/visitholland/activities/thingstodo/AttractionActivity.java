@@ -32,7 +32,7 @@ public class AttractionActivity extends AppMenuListActivity {
 	}
 
 	@Override
-	protected void ensureListView() {
+	protected void refreshItems() {
 		items = new Repository(this, this.getLastLocation()).GetInfoListWithPredicate(predicate);
 	}
 

@@ -41,7 +41,7 @@ public class CategoryActivity extends AppMenuListActivity {
 	    }
 	   
 	@Override
-	protected void ensureListView() {
+	protected void refreshItems() {
 		items = new Repository(this, this.getLastLocation()).GetCategories(categoryId);
 	}
 

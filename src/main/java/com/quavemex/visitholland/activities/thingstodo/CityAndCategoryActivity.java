@@ -26,7 +26,7 @@ public class CityAndCategoryActivity extends AppMenuListActivity {
 		Bundle extras = this.getIntent().getExtras();
 		predicate = extras.getString("predicate");
 		title = extras.getString("title");
-		// Both fields are set before super.onCreate so initViews and ensureListView have them if
+		// Both fields are set before super.onCreate so initViews and refreshItems have them if
 		// the base class calls them there.
 		super.onCreate(savedInstanceState);
 	}
@@ -39,7 +39,7 @@ public class CityAndCategoryActivity extends AppMenuListActivity {
 	    }
 	   
 	@Override
-	protected void ensureListView() {
+	protected void refreshItems() {
 		LogUtil.logMessage("get items with predicate = " + predicate);
 		items = new Repository(this, this.getLastLocation()).GetInfoListWithPredicate(predicate);
 	}

@@ -13,7 +13,7 @@ import com.quavemex.visitholland.util.ActivityHelper;
  */
 public class DayTripsActivity extends AppMenuListActivity {
 	@Override
-	protected void ensureListView() {
+	protected void refreshItems() {
 		items = new Repository(this, this.getLastLocation()).getDaytrips(); 
 	}
 

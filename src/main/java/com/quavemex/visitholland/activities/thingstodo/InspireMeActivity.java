@@ -21,7 +21,7 @@ public class InspireMeActivity extends AppMenuListActivity {
 	@Override
     public void onCreate(Bundle savedInstanceState) {
 		Bundle extras = this.getIntent().getExtras();	
-		// Set before super.onCreate so ensureListView has it if the base class calls it there.
+		// Set before super.onCreate so refreshItems has it if the base class calls it there.
 		// Extras must not be null.
 		predicate = extras.getString("predicate");
 		super.onCreate(savedInstanceState);
@@ -31,7 +31,7 @@ public class InspireMeActivity extends AppMenuListActivity {
 	}
 
 	@Override
-	protected void ensureListView() {
+	protected void refreshItems() {
 		items = new Repository(this, this.getLastLocation()).GetInfoListWithPredicate(predicate); 
 	}
 

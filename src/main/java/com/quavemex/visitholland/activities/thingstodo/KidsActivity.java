@@ -15,7 +15,7 @@ import com.quavemex.visitholland.util.ActivityHelper;
 public class KidsActivity extends AppMenuListActivity {
 	
 	@Override
-	protected void ensureListView() {
+	protected void refreshItems() {
 		items = new Repository(this, this.getLastLocation()).GetBestForKids(); 
 	}
 

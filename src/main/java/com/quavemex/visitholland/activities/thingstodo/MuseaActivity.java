@@ -31,7 +31,7 @@ public class MuseaActivity extends AppMenuListActivity {
 	}
 
 	@Override
-	protected void ensureListView() {
+	protected void refreshItems() {
 		items = new Repository(this, this.getLastLocation()).GetInfoListWithPredicate(predicate);
 	}
 

@@ -15,7 +15,7 @@ import com.quavemex.visitholland.util.ActivityHelper;
 public class NatureActivity extends AppMenuListActivity {
 
   @Override
-  protected void ensureListView() {
+  protected void refreshItems() {
     items = new Repository(this, getLastLocation()).GetThingsToDoNature();
   }
 

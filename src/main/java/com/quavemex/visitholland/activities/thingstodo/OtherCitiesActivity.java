@@ -14,7 +14,7 @@ import com.quavemex.visitholland.util.Analytics;
  */
 public class OtherCitiesActivity extends AppMenuListActivity {
 	@Override
-	protected void ensureListView() {
+	protected void refreshItems() {
 
         // First get the cities from the list.
         Repository repo = new Repository(this, getLastLocation());

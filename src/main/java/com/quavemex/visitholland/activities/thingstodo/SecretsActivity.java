@@ -14,7 +14,7 @@ import com.quavemex.visitholland.util.ActivityHelper;
  */
 public class SecretsActivity extends AppMenuListActivity {
 	@Override
-	protected void ensureListView() {
+	protected void refreshItems() {
 		items = new Repository(this, getLastLocation()).GetBestKeptSecrets();
 	}
 

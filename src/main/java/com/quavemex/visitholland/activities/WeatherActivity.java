@@ -61,7 +61,7 @@ public class WeatherActivity extends AppMenuListActivity {
 	protected void initViews() {
 		super.initViews();
 		setTitle(getResources().getString(R.string.WEATHER_TITLE));
-		setRightButtonAction2(RightButtonAction.Weather);
+		setRightButtonAction(RightButtonAction.Weather);
 	}
 
 	@Override

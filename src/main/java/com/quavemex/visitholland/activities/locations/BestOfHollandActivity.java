@@ -44,7 +44,7 @@ public class BestOfHollandActivity extends AppMenuListActivity
 		
 		MenuNavigator.clearState();
 				
-		this.setRightButtonAction2(RightButtonAction.Search);
+		this.setRightButtonAction(RightButtonAction.Search);
 
 		setBannerVisible(true);
 	}

@@ -36,7 +36,7 @@ public class MoreCitiesActivity extends AppMenuListActivity
 		super.initViews();
 		
 		setTitle(getResources().getString(R.string.DISCOVERHOLLAND_OTHERCITIES_MORECITIES));
-		this.setRightButtonAction2(RightButtonAction.Search);
+		this.setRightButtonAction(RightButtonAction.Search);
 	}
 
 	

@@ -35,7 +35,7 @@ public class OtherCitiesActivity extends AppMenuListActivity
 		
 		setTitle(getResources().getString(R.string.DISCOVERHOLLAND_OTHERCITIES));
 		MenuNavigator.clearState();		
-		this.setRightButtonAction2(RightButtonAction.Search);			
+		this.setRightButtonAction(RightButtonAction.Search);			
 	}	
 	
 	@Override

@@ -49,7 +49,7 @@ public class RegionsActivity extends AppMenuListActivity
 		setTitle(getResources().getString(R.string.DISCOVERHOLLAND_REGIONS));
 		MenuNavigator.clearState();
 				
-		this.setRightButtonAction2(RightButtonAction.Search);		
+		this.setRightButtonAction(RightButtonAction.Search);		
 		
 	}
 

@@ -62,7 +62,7 @@ public class AppMenuListActivity extends BaseListActivity
 	private LocationClient locationClient;
 	private boolean launchedFromMenu;
 	private int menuId;
-	private View.OnClickListener menuClickListener = new MenuItemClickListener2(this);
+	private View.OnClickListener menuClickListener = new ListMenuItemClickListener(this);
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -188,7 +188,7 @@ public class AppMenuListActivity extends BaseListActivity
 		}
 	}			
 
-	protected void setRightButtonAction2(RightButtonAction rightButtonAction) {
+	protected void setRightButtonAction(RightButtonAction rightButtonAction) {
 		TitleBarView titleBarView = (TitleBarView)findViewById(R.id.top_bar);
 		titleBarView.setRightButtonAction(rightButtonAction);
 	}

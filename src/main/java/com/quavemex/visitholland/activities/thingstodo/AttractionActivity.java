@@ -45,7 +45,7 @@ public class AttractionActivity extends AppMenuListActivity {
 	protected void initViews() {
 		super.initViews();
 		setTitle(getResources().getString(R.string.THINGS_TO_DO_ATTRACTIONS));
-		setRightButtonAction2(RightButtonAction.Search);
+		setRightButtonAction(RightButtonAction.Search);
 	}
 
 	@Override

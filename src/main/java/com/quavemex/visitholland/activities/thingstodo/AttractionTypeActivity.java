@@ -27,7 +27,7 @@ public class AttractionTypeActivity extends AppMenuListActivity {
 	protected void initViews() {
 		super.initViews();
 		setTitle(getResources().getString(R.string.THINGS_TO_DO_ATTRACTIONS));
-		setRightButtonAction2(RightButtonAction.Search);
+		setRightButtonAction(RightButtonAction.Search);
 	}
 
 	@Override

@@ -30,7 +30,7 @@ public class CategoryActivity extends AppMenuListActivity {
 	    protected void initViews() {
 	        super.initViews();
 	        setTitle(city);
-	        setRightButtonAction2(RightButtonAction.Search);
+	        setRightButtonAction(RightButtonAction.Search);
 	    }
 	   
 	   @Override

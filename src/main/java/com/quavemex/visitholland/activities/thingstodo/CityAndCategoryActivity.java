@@ -35,7 +35,7 @@ public class CityAndCategoryActivity extends AppMenuListActivity {
 	    protected void initViews() {
 	        super.initViews();
 	        setTitle(title);
-	        setRightButtonAction2(RightButtonAction.Search);
+	        setRightButtonAction(RightButtonAction.Search);
 	    }
 	   
 	@Override

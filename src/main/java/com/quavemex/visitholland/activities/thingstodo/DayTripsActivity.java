@@ -28,7 +28,7 @@ public class DayTripsActivity extends AppMenuListActivity {
 		setTitle(getResources().getString(R.string.THINGS_TO_DO_INSPIREME));
 		// The search bar is hidden while the right button still offers Search.
 		setSearchBarVisible(false);
-		setRightButtonAction2(RightButtonAction.Search);
+		setRightButtonAction(RightButtonAction.Search);
 	}
 
 	@Override

@@ -46,7 +46,7 @@ public class InspireMeActivity extends AppMenuListActivity {
 		super.initViews();
 		setTitle(getResources().getString(R.string.THINGS_TO_DO_INSPIREME));
 		setSearchBarVisible(false);
-		setRightButtonAction2(RightButtonAction.Search);
+		setRightButtonAction(RightButtonAction.Search);
 	}
 
 	@Override

@@ -31,7 +31,7 @@ public class KidsActivity extends AppMenuListActivity {
 		super.initViews();
 		// Fixed title from resources, since this screen receives no title extra.
 		setTitle(getResources().getString(R.string.THINGS_TO_DO_BESTFORKIDS));
-		setRightButtonAction2(RightButtonAction.Search);
+		setRightButtonAction(RightButtonAction.Search);
 	}
 
 	@Override

@@ -44,7 +44,7 @@ public class MuseaActivity extends AppMenuListActivity {
 	protected void initViews() {
 		super.initViews();
 		setTitle(getResources().getString(R.string.THINGS_TO_DO_MUSEUMS));
-		setRightButtonAction2(RightButtonAction.Search);
+		setRightButtonAction(RightButtonAction.Search);
 	}
 
 	@Override

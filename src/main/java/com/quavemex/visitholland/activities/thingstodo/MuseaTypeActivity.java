@@ -27,7 +27,7 @@ public class MuseaTypeActivity extends AppMenuListActivity {
 	protected void initViews() {
 		super.initViews();
 		setTitle(getResources().getString(R.string.THINGS_TO_DO_MUSEUMS));
-		setRightButtonAction2(RightButtonAction.Search);
+		setRightButtonAction(RightButtonAction.Search);
 	}
 
 	@Override

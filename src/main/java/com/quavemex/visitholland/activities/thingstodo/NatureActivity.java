@@ -30,7 +30,7 @@ public class NatureActivity extends AppMenuListActivity {
     super.initViews();
     // Fixed title from resources, since this screen receives no title extra.
     setTitle(getResources().getString(R.string.THINGS_TO_DO_NATURE));
-    setRightButtonAction2(RightButtonAction.Search);
+    setRightButtonAction(RightButtonAction.Search);
   }
 
   @Override

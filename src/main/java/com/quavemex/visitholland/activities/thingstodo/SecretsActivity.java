@@ -29,7 +29,7 @@ public class SecretsActivity extends AppMenuListActivity {
 		super.initViews();
 		// Fixed title from resources, since this screen receives no title extra.
 		setTitle(getResources().getString(R.string.THINGS_TO_DO_BESTKEPTSECRETS));
-		setRightButtonAction2(RightButtonAction.Search);
+		setRightButtonAction(RightButtonAction.Search);
 	}
 
 	@Override

@@ -6,11 +6,11 @@ import com.quavemex.visitholland.R;
 import com.quavemex.visitholland.util.MenuNavigator;
 import com.valraro.framework.menu.widget.AppMenuItemView;
 
-class MenuItemClickListener2 implements View.OnClickListener {
+class ListMenuItemClickListener implements View.OnClickListener {
 	
 	final AppMenuListActivity activity;
 	
-	MenuItemClickListener2(AppMenuListActivity activity) {
+	ListMenuItemClickListener(AppMenuListActivity activity) {
 		this.activity = activity;
 	}
 	
@@ -25,8 +25,5 @@ class MenuItemClickListener2 implements View.OnClickListener {
 		if (v.getId()!=R.id.btn_menu_modus) {
 	        activity.rootView.setActiveView(v);
 		} 
-		
-        if (v instanceof AppMenuItemView) {
-    	}
 	} 
 }

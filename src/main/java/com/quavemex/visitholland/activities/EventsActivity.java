@@ -11,7 +11,6 @@ import com.quavemex.visitholland.activities.menu.AppMenuListActivity;
 import com.quavemex.visitholland.activities.settings.UpdateDataActivity;
 import com.quavemex.visitholland.adapters.PoiListAdapter;
 import com.quavemex.visitholland.models.BaseModelItem;
-import com.quavemex.visitholland.models.MediaItemInformation;
 import com.quavemex.visitholland.repositories.Repository;
 import com.quavemex.visitholland.ui.DatePickerFragment;
 import com.quavemex.visitholland.ui.DatePickerListener;
@@ -20,7 +19,6 @@ import com.quavemex.visitholland.util.Analytics;
 import com.quavemex.visitholland.util.AppPrefs;
 import com.quavemex.visitholland.util.MenuNavigator;
 
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 import java.util.concurrent.Executor;
@@ -115,17 +113,12 @@ public class EventsActivity extends AppMenuListActivity implements View.OnClickL
 		Calendar start = Calendar.getInstance();
 		start.setTimeInMillis(startTime);
 		
-		Calendar end = Calendar.getInstance();
-		end.setTimeInMillis(endTime);
-		
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-
 		if(startTime < 0){
 			items = new Repository(this, getLastLocation()).GetEvents();
 		} else {
 			month = start.get(Calendar.MONTH);
 
-			items = new Repository(this, getLastLocation()).GetEvents((long)startTime/1000,(long)endTime/1000, getMonthName());
+			items = new Repository(this, getLastLocation()).GetEvents(startTime/1000, endTime/1000, getMonthName());
 		}
 	}
 
@@ -174,7 +167,7 @@ public class EventsActivity extends AppMenuListActivity implements View.OnClickL
 				this,
 				DetailActivity.class, 
 				"id",
-				((MediaItemInformation)item).id
+				item.id
 				);
 	}
 
@@ -269,8 +262,7 @@ public class EventsActivity extends AppMenuListActivity implements View.OnClickL
 			monthLabel.setText(c.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault())+" "+c.get(Calendar.YEAR));
 		}
 		// Execute the update async, one load at a time in the order asked for
-		EventsLoadRunnable t = new EventsLoadRunnable(this);
-		loader.execute(t);
+		loader.execute(new EventsLoadRunnable(this));
 	}
 
 	@Override

@@ -127,8 +127,7 @@ public class MyItineraryActivity extends BaseMenuActivity {
 		}
 
 		if ( index >= 0 ) {
-			ItineraryReorderRunnable reorderRunnable = new ItineraryReorderRunnable(this, index);
-			new Thread(reorderRunnable).start();
+			new Thread(new ItineraryReorderRunnable(this, index)).start();
 		}
 	}
 }

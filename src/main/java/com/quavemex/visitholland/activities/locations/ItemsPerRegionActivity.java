@@ -7,7 +7,6 @@ import com.quavemex.visitholland.activities.DetailActivity;
 import com.quavemex.visitholland.activities.menu.AppMenuListActivity;
 import com.quavemex.visitholland.adapters.PoiListAdapter;
 import com.quavemex.visitholland.models.BaseModelItem;
-import com.quavemex.visitholland.models.MediaItemInformation;
 import com.quavemex.visitholland.repositories.Repository;
 import com.quavemex.visitholland.util.ActivityHelper;
 import com.quavemex.visitholland.util.LogUtil;
@@ -69,11 +68,7 @@ public class ItemsPerRegionActivity extends AppMenuListActivity
 	@Override
 	protected void onItemSelected(BaseModelItem item)
 	{
-		// Every item in this list must be a MediaItemInformation. Any other BaseModelItem throws
-		// ClassCastException on selection.
-		MediaItemInformation info = (MediaItemInformation)item;
-		
-		ActivityHelper.startActivityWithExtra(this, DetailActivity.class,  "id",  info.id);
+		ActivityHelper.startActivityWithExtra(this, DetailActivity.class,  "id",  item.id);
 	}
 
 }

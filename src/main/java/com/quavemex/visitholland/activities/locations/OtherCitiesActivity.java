@@ -60,16 +60,15 @@ public class OtherCitiesActivity extends AppMenuListActivity
 	@Override
 	protected void onItemSelected(BaseModelItem item)
 	{
-		// Every item is cast to TileSetItem. An id equal to MoreCitiesId, ignoring case, opens the
-		// more-cities list instead of a city detail.
-		TileSetItem tsItem = (TileSetItem)item;
-		if (tsItem.id.equalsIgnoreCase(TileSetItem.MoreCitiesId))
+		// An id equal to MoreCitiesId, ignoring case, opens the more-cities list instead of a city
+		// detail.
+		if (item.id.equalsIgnoreCase(TileSetItem.MoreCitiesId))
 		{
 			//Show more cities
 			ActivityHelper.startActivity(this,  MoreCitiesActivity.class);
 		}
 		
 		//Show city
-		else ActivityHelper.startActivityWithExtra(this, DetailActivity.class, "predicate", tsItem.predicate);
+		else ActivityHelper.startActivityWithExtra(this, DetailActivity.class, "predicate", item.predicate);
 	}
 }

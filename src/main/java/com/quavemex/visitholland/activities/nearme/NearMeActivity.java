@@ -135,9 +135,7 @@ public class NearMeActivity extends BaseMenuActivity {
             LogUtil.logMessage("Change sort order to " + sortOrder);
 
             // The re-sort runs on a new thread, so updateListSort is called off the main thread.
-            final SortRunnable sortRun = new SortRunnable(this, sortOrder);
-            final Thread thread = new Thread(sortRun);
-            thread.start();
+            new Thread(new SortRunnable(this, sortOrder)).start();
         }
     }
 }

@@ -12,12 +12,12 @@ class DetailPageListener implements ViewPager.OnPageChangeListener {
 	}
 	
 	@Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     	
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) { 
+    public void onPageScrolled(int position, float offset, int offsetPixels) { 
     	
     }
 
@@ -26,9 +26,9 @@ class DetailPageListener implements ViewPager.OnPageChangeListener {
      * the pager.
      */
     @Override
-    public void onPageSelected(int arg0) {
-    	Log.i( "activate", "activate onPageSelected " + arg0);
+    public void onPageSelected(int position) {
+    	Log.i( "activate", "activate onPageSelected " + position);
 
-    	activity.pagerAdapter.activatePage( activity.viewPager, arg0 );
+    	activity.pagerAdapter.activatePage( activity.viewPager, position );
     }	
 }

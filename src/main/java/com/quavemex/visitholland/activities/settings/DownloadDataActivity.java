@@ -248,16 +248,16 @@ public class DownloadDataActivity extends DataSyncActivity implements ViewPager.
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i2) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int i) {
-        updateDots(i);
+    public void onPageSelected(int position) {
+        updateDots(position);
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override

@@ -24,13 +24,13 @@ class TileSetStateListener implements DownloadCompleteListener {
     }
 
     @Override
-    public void onDownloadComplete(int status) {
+    public void onDownloadComplete(int zoom) {
         // If downloading has already stopped, only the button and progress are reset, and no state
         // is saved.
         if (!this.owner.isDownloading) {
             this.owner.setButtonBusy(view, false, true);
             this.owner.updateProgress(0);
-        } else if (status == 16) {
+        } else if (zoom == UpdateOfflineMapsActivity.maxZoom) {
             // The in-memory state becomes Stop even when Finished is stored below.
             item.state = TileSetButtonState.Stop;
             this.owner.setButtonBusy(view, false, true);

@@ -238,10 +238,10 @@ public class AppMenuListActivity extends BaseListActivity
 		updateTitle(captionText,false);
 	}
 
-	protected void updateTitle(String text, Boolean titleSpinerVisible) {
+	protected void updateTitle(String text, Boolean fit) {
 		TitleBarView titleBarView = (TitleBarView)findViewById(R.id.top_bar);
 		if (titleBarView != null) { 
-			titleBarView.setCaptionFitted(this, text, titleSpinerVisible);
+			titleBarView.setCaptionFitted(this, text, fit);
 		}
 	}	
 

@@ -603,10 +603,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             int columnIndexTeasesrDescription = c.getColumnIndex("teaserDescription");
             int columnIndexTeasesrTitle = c.getColumnIndex("teaserTitle");
             c.getColumnIndex("broaderTerms");
-            // Names are crossed: columntIndexLatitude holds the "longitude" column and is read
-            // into longitude, so the values land in the right fields.
-            int columntIndexLatitude = c.getColumnIndex("longitude");
-            int columntIndexLongitude = c.getColumnIndex("latitude");
+            int columnIndexLongitude = c.getColumnIndex("longitude");
+            int columnIndexLatitude = c.getColumnIndex("latitude");
 
             int columnIndexLocationCity = c.getColumnIndex("locationCity");
             int columnIndexLocationHousenumber = c.getColumnIndex("locationHousenumber");
@@ -637,8 +635,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 locationEmail = c.getString(columnIndexLocationEmail);
                 locationWebsite = c.getString(columnIndexLocationWebsite);
 
-                longitude = c.getDouble(columntIndexLatitude);
-                latitude = c.getDouble(columntIndexLongitude);
+                longitude = c.getDouble(columnIndexLongitude);
+                latitude = c.getDouble(columnIndexLatitude);
 
                 terms =  c.getString(columnIndexTerms);
 
@@ -763,9 +761,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             int columnIndexLocationPhoneGeneral = c.getColumnIndex("locationPhoneGeneral");
             int columnIndexLocationEmail = c.getColumnIndex("locationEmail");
             int columnIndexLocationWebsite = c.getColumnIndex("locationWebsite");
-            // Crossed the same way as in GetNearMe: the "longitude" column is read into longitude.
-            int columntindexLatitude = c.getColumnIndex("longitude");
-            int columntindexLongitude = c.getColumnIndex("latitude");
+            int columnIndexLongitude = c.getColumnIndex("longitude");
+            int columnIndexLatitude = c.getColumnIndex("latitude");
             int columntindexAddDate = c.getColumnIndex("addDate");
             int columnIndexTerms = c.getColumnIndex("terms");
             c.moveToFirst();
@@ -793,8 +790,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 locationWebsite = c.getString(columnIndexLocationWebsite);
 
 
-                longitude = c.getDouble(columntindexLatitude);
-                latitude = c.getDouble(columntindexLongitude);
+                longitude = c.getDouble(columnIndexLongitude);
+                latitude = c.getDouble(columnIndexLatitude);
 
                 terms =  c.getString(columnIndexTerms);
 

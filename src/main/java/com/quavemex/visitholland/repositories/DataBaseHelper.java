@@ -337,10 +337,10 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         myDataBase.execSQL(statament, new Object[]{(favorited) ? "1" : "0", new Date(System.currentTimeMillis()).getTime(), id});
     }
 
-    public void MarkAsDone(String id, Boolean favorited) {
+    public void MarkAsDone(String id, Boolean done) {
 
         // Only "1" or "0" is pasted into the SQL; the id is bound.
-        String statament = "UPDATE mediaItemInformation SET isDone = " + ((favorited) ? "1" : "0") + " WHERE id = ?";
+        String statament = "UPDATE mediaItemInformation SET isDone = " + ((done) ? "1" : "0") + " WHERE id = ?";
         myDataBase.execSQL(statament, new Object[]{id});
     }
 
@@ -382,12 +382,12 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
         if (c.getCount() > 0) {
 
-            int columnIndexTitle = c.getColumnIndex("counted");
+            int columnIndexCounted = c.getColumnIndex("counted");
 
             c.moveToFirst();
             // COUNT(*) yields exactly one row, so count ends up as its value.
             while (c.isAfterLast() == false) {
-                count = c.getInt(columnIndexTitle);
+                count = c.getInt(columnIndexCounted);
                 c.moveToNext();
             }
         }
@@ -857,7 +857,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      * column is left out and stays NULL. Values of int fields arrive boxed as Integer and match no
      * branch either, so int columns are not written here.
      */
-    private void insertItems(Class clazz, Object mediaItemInformation) {
+    private void insertItems(Class clazz, Object item) {
         ArrayList<String> colNames = new ArrayList<>();
 
         StringBuilder sqlCreate = new StringBuilder();
@@ -876,7 +876,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
             try {
 
-                Object value = field2.get(mediaItemInformation);
+                Object value = field2.get(item);
 
                 if(fieldName.equalsIgnoreCase("startdate") && value!=null){
                     LogUtil.logMessage("value for startdate= " + value);

@@ -334,9 +334,9 @@ public class Repository {
 		thread.start();
 	}
 
-	public ArrayList<MediaItem> GetMedia(String predicate) {
+	public ArrayList<MediaItem> GetMedia(String itemId) {
 		DataBaseHelper dbh = getDBHelper(false);
-		ArrayList<MediaItem> items = dbh.GetMedia(predicate);
+		ArrayList<MediaItem> items = dbh.GetMedia(itemId);
 		dbh.close();
 		return items;
 	}
@@ -527,7 +527,7 @@ public class Repository {
 				R.string.THINGS_TO_DO_DENHAAG);
 		String labelUTR = _context.getResources().getString(
 				R.string.THINGS_TO_DO_UTRECHT);
-		String labelMau = _context.getResources().getString(R.string.OTHER_DAYTRIPS);
+		String labelOther = _context.getResources().getString(R.string.OTHER_DAYTRIPS);
 
 		ArrayList<BaseModelItem> items = new ArrayList<BaseModelItem>();
 		// All daytrip tiles share id "1"; they are told apart by their predicate.
@@ -542,7 +542,7 @@ public class Repository {
 		// The "other" tile matches itineraries tagged with none of the four cities above.
 		items.add(new BaseModelItem(
 				"1",
-				labelMau,
+				labelOther,
 				"",
 				"daytrips_overig",
 				"mediaItemType='BIT' AND terms NOT LIKE '%Amsterdam%' AND terms NOT LIKE '%Rotterdam%' AND terms NOT LIKE '%The Hague%' AND terms NOT LIKE '%Utrecht%' AND terms LIKE '%Itineraries%'"));
@@ -887,16 +887,16 @@ public class Repository {
 		return getInfo("", "", true);
 	}
 
-	private ArrayList<BaseModelItem> getInfo(String where, String limit) {
-		return getInfo(where, limit, true);
+	private ArrayList<BaseModelItem> getInfo(String where, String order) {
+		return getInfo(where, order, true);
 	}
 
-	private ArrayList<BaseModelItem> getInfo(String where, String limit,
+	private ArrayList<BaseModelItem> getInfo(String where, String order,
 			Boolean needsDistance) {
-		return getInfo(where, limit, needsDistance, false);
+		return getInfo(where, order, needsDistance, false);
 	}
 
-	private ArrayList<BaseModelItem> getInfo(String where, String limit,
+	private ArrayList<BaseModelItem> getInfo(String where, String order,
 			Boolean needsDistance, Boolean sortOnDistance) {
 
 		// In async mode the list goes to itemsUpdatedListener and this returns null, so methods
@@ -909,15 +909,15 @@ public class Repository {
 						"Repository call mode for getInfo is asynchrone but there is no listener attached to act on the results...");
 			}
 
-			getInfoAsync(where, limit, needsDistance, sortOnDistance);
+			getInfoAsync(where, order, needsDistance, sortOnDistance);
 			return null;
 		} else {
 
 			ArrayList<BaseModelItem> items = new ArrayList<BaseModelItem>();
 			LogUtil.logMessage(String.format(
-					"Composed SQL where = %s  order = %s", where, limit));
+					"Composed SQL where = %s  order = %s", where, order));
 			DataBaseHelper dbh = getDBHelper(false);
-			items = dbh.GetInfo(where, limit);
+			items = dbh.GetInfo(where, order);
 			if (needsDistance)
 				items = determineDistance(items, sortOnDistance);
 
@@ -929,10 +929,10 @@ public class Repository {
 	/*
 	 * Runs the query on a separate thread; results go to the items listener
 	 */
-	private void getInfoAsync(String where, String limit,
+	private void getInfoAsync(String where, String order,
 			Boolean needsDistance, Boolean sortOnDistance) {
 
-		QueryTask query = new QueryTask(this, where, limit, needsDistance,
+		QueryTask query = new QueryTask(this, where, order, needsDistance,
 				sortOnDistance);
 		Thread thread = new Thread(query);
 		thread.start();
@@ -1075,8 +1075,8 @@ public class Repository {
 		thread.start();
 	}
 
-	public void SyncInfoData(String relativePath) {
-		DataSyncTask dataSynchroniser = new DataSyncTask(this, relativePath);
+	public void SyncInfoData(String url) {
+		DataSyncTask dataSynchroniser = new DataSyncTask(this, url);
 		Thread thread = new Thread(dataSynchroniser);
 		thread.start();
 	}
@@ -1106,26 +1106,26 @@ public class Repository {
 	// WEATHER
 	// //////////////////////////////////////////////////////////////
 
-	public void UpdateWeather(Activity activity, Boolean imperial) {
+	public void UpdateWeather(Activity activity, Boolean celsius) {
 
 		// Each call starts a weather task, even when the cache is still valid; isCache tells the
 		// task whether to refresh.
 		ArrayList<YahooWeatherLocationItem> locations = YahooWeatherLocationItem
 				.GetWeatherLocations(activity);
 		YahooWeatherRepository weatherRepos = new YahooWeatherRepository();
-		// True means the cache has expired. Each value of imperial gets its own key,
+		// True means the cache has expired. Each value of celsius gets its own key,
 		// "cache.weathertrue" or "cache.weatherfalse", so the two unit systems expire separately.
 		Boolean isCache = AppPrefs.isCacheExpired(_context,
-				"cache.weather" + imperial, 1);
+				"cache.weather" + celsius, 1);
 
 		LogUtil.logMessage("Cache needs update? " + isCache);
 		WeatherTask task = new WeatherTask(this, locations, weatherRepos,
-				activity, imperial, isCache);
+				activity, celsius, isCache);
 		Thread thread = new Thread(task);
 		thread.start();
 		// The cache date is stamped as soon as the task is started, not when it finishes.
 		if (isCache) {
-			AppPrefs.setCacheDate(_context, "cache.weather" + imperial);
+			AppPrefs.setCacheDate(_context, "cache.weather" + celsius);
 		}
 
 	}
@@ -1135,13 +1135,13 @@ public class Repository {
 	// //////////////////////////////////////////////////////////////
 
 	public void getRatingPopup(Activity activity,
-			OnRatingPopupListener itemsUpdatedListener) {
+			OnRatingPopupListener ratingPopupListener) {
 
 		RatingRepository repos = new RatingRepository();
 
 		// Results go to the listener passed here, not to a field of this repository.
 		RatingTask ratingTask = new RatingTask(this, repos,
-				itemsUpdatedListener);
+				ratingPopupListener);
 
 		Thread thread = new Thread(ratingTask);
 		thread.start();

@@ -474,7 +474,7 @@ public class Repository {
 
 		int count = items.size();
 		// Returns the first match, or null when nothing matches.
-		return (count > 0 ? (BaseModelItem) items.get(0) : null);
+		return (count > 0 ? items.get(0) : null);
 	}
 
 	public ArrayList<BaseModelItem> GetInfoListWithPredicate(String predicate) {
@@ -617,7 +617,7 @@ public class Repository {
 		 * events on which the end date is in the future Events with an end date
 		 * in the past will be filtered and removed from the returning resultset
 		 */
-		ArrayList<BaseModelItem> items = (ArrayList<BaseModelItem>) getInfo(
+		ArrayList<BaseModelItem> items = getInfo(
 				"WHERE mediaitemtype='EVENT' ", "startDate", false);
 
 		ArrayList<BaseModelItem> filtered = new ArrayList<BaseModelItem>();

@@ -32,9 +32,9 @@ public class HollandApplication extends Application {
      */
     private static HollandApplication instance = null;
 
-    private TypefaceCache dataManager;
+    private TypefaceCache typefaceCache;
     private DiskCache mapDataManager;
-    private PlaceDetailsService mediaManager;
+    private PlaceDetailsService placeDetailsService;
 
     private static Display display = null;
 
@@ -96,22 +96,22 @@ public class HollandApplication extends Application {
     }
 
     protected void initManagers() {
-        dataManager = TypefaceCache.getInstance();
+        typefaceCache = TypefaceCache.getInstance();
         mapDataManager = DiskCache.getInstance();
-        mediaManager = PlaceDetailsService.getInstance();
+        placeDetailsService = PlaceDetailsService.getInstance();
         initDisplay();
     }
 
-    public TypefaceCache getDataManager() {
-        return dataManager;
+    public TypefaceCache getTypefaceCache() {
+        return typefaceCache;
     }
 
     public DiskCache getMapDataManager() {
         return mapDataManager;
     }
 
-    public PlaceDetailsService getMediaManager() {
-        return mediaManager;
+    public PlaceDetailsService getPlaceDetailsService() {
+        return placeDetailsService;
     }
 
     public void initDisplay() {

@@ -101,7 +101,7 @@ public class NearMeMapFragment extends MapFragment implements View.OnClickListen
 		// point.
 		predicate = getArguments().getString("predicate");
 
-		mapSettings = HollandApplication.getInstance().getMediaManager();
+		mapSettings = HollandApplication.getInstance().getPlaceDetailsService();
 
 		mapBusy = true;
 		rootView = inflater.inflate(R.layout.fragment_near_me_map, container,

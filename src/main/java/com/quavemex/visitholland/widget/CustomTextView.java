@@ -44,16 +44,16 @@ public class CustomTextView extends TextView {
             switch(fontIndex)
             {
                 case 1:
-                    setTypeface(HollandApplication.getInstance().getDataManager().getFont("fonts/arial.ttf"));
+                    setTypeface(HollandApplication.getInstance().getTypefaceCache().getFont("fonts/arial.ttf"));
                     break;
                 case 2:
-                    setTypeface(HollandApplication.getInstance().getDataManager().getFont("fonts/arial_bold.ttf"));
+                    setTypeface(HollandApplication.getInstance().getTypefaceCache().getFont("fonts/arial_bold.ttf"));
                     break;
                 case 3:
-                    setTypeface(HollandApplication.getInstance().getDataManager().getFont("fonts/rockwell.ttf"));
+                    setTypeface(HollandApplication.getInstance().getTypefaceCache().getFont("fonts/rockwell.ttf"));
                     break;
                 default:
-                    setTypeface(HollandApplication.getInstance().getDataManager().getFont("fonts/handsean.ttf"));
+                    setTypeface(HollandApplication.getInstance().getTypefaceCache().getFont("fonts/handsean.ttf"));
                     break;
             }
 

@@ -24,9 +24,9 @@ public class HollandApplicationTest {
         HollandApplication app = (HollandApplication) RuntimeEnvironment.getApplication();
 
         assertSame(app, HollandApplication.getInstance());
-        assertNotNull(app.getDataManager());
+        assertNotNull(app.getTypefaceCache());
         assertNotNull(app.getMapDataManager());
-        assertNotNull(app.getMediaManager());
+        assertNotNull(app.getPlaceDetailsService());
         assertEquals("Visit Holland", ACRA.getErrorReporter().getCustomData("AppName"));
         assertEquals("2014-23-06", ACRA.getErrorReporter().getCustomData("Build"));
         assertEquals("undefined", AppPrefs.language.id);

@@ -37,7 +37,7 @@ public class GooglePlacesDetailActivity extends BaseMenuActivity implements View
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_google_places_detail);
 
-        placesService = HollandApplication.getInstance().getMediaManager();
+        placesService = HollandApplication.getInstance().getPlaceDetailsService();
 
         Bundle bundle = getIntent().getExtras();
         // A missing "id" extra falls back to "0", and a missing "title" extra falls back to "Visit

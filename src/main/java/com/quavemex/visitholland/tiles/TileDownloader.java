@@ -217,9 +217,9 @@ public class TileDownloader {
 
         try {
             final HttpClient client = new DefaultHttpClient();
-            final HttpUriRequest head = new HttpGet(tileUrl);
-            head.setHeader("User-Agent", "VH Browser 1.0");
-            final HttpResponse response = client.execute(head);
+            final HttpUriRequest request = new HttpGet(tileUrl);
+            request.setHeader("User-Agent", "VH Browser 1.0");
+            final HttpResponse response = client.execute(request);
             StatusLine status = response.getStatusLine();
             if (status.getStatusCode() != HttpStatus.SC_OK) {
                 LogUtil.logMessage("Problem downloading MapTile for url: " + tileUrl + " HTTP response: " + status);

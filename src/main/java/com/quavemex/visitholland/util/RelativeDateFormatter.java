@@ -22,7 +22,7 @@ public class RelativeDateFormatter {
             String today = activity.getString(R.string.DATE_TODAY);
             String yesterday = activity.getString(R.string.DATE_YESTERDAY);
             String lastWeek = activity.getString(R.string.DATE_LASTWEEK);
-            String isTodayString = activity.getString(R.string.DATE_FORMAT);
+            String dateFormat = activity.getString(R.string.DATE_FORMAT);
             
             Calendar providedDate = Calendar.getInstance();
             Calendar now = Calendar.getInstance();
@@ -45,7 +45,7 @@ public class RelativeDateFormatter {
                 result = String.format("%s %s", addedString, lastWeek);
             } else {
                 // The DATE_FORMAT string resource is the pattern given to DateFormat.format.
-                result = String.format("%s %s", addedString, DateFormat.format(isTodayString, date));
+                result = String.format("%s %s", addedString, DateFormat.format(dateFormat, date));
             }
         } else {
             LogUtil.logMessage("Cannot format time. Provided date/time is null");

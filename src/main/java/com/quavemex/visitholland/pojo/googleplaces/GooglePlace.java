@@ -28,14 +28,14 @@ public class GooglePlace {
 	 * currentLocation is checked. A null currentLocation gives an empty distance.
 	 */
 	public void setDistance(android.location.Location currentLocation) {
-		android.location.Location restaurantLocation = new android.location.Location("app");
-		restaurantLocation.setLatitude(geometry.location.lat);
-		restaurantLocation.setLongitude(geometry.location.lng);
+		android.location.Location placeLocation = new android.location.Location("app");
+		placeLocation.setLatitude(geometry.location.lat);
+		placeLocation.setLongitude(geometry.location.lng);
 
 		if (currentLocation == null)
 			distance = "";
 		else
-			distance = DistanceFormatter.formatDistance(currentLocation.distanceTo(restaurantLocation), true);
+			distance = DistanceFormatter.formatDistance(currentLocation.distanceTo(placeLocation), true);
 	}
 
 }

@@ -1,7 +1,7 @@
 package com.quavemex.visitholland.repositories;
 
 /**
- * DataSyncTask calls exactly one of these. MediaSyncTask calls only onSynced.
+ * DataSyncTask calls exactly one of these; MediaSyncTask reports through OnDoneListener.
  */
 public interface SyncListener {
     void onSynced();

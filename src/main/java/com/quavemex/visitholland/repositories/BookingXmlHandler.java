@@ -137,10 +137,10 @@ public class BookingXmlHandler extends DefaultHandler {
 
         // SAX may split one text node into several calls. Appending joins them. lastCharacters
         // keeps only the first chunk after a start tag.
-        String fieldURI = new String(buffer, start, length);
+        String chunk = new String(buffer, start, length);
 
         if (text!=null)
-            text.append(fieldURI);
+            text.append(chunk);
     }
 
 

@@ -204,9 +204,9 @@ public class MediaXmlHandler extends DefaultHandler {
 
         // Chunks of one text node are appended, so split text is joined before endElement reads
         // it.
-        String fieldURI = new String(buffer, start, length);
+        String chunk = new String(buffer, start, length);
 
         if (text != null)
-            text.append(fieldURI);
+            text.append(chunk);
     }
 }

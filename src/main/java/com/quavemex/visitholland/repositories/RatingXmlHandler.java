@@ -121,10 +121,10 @@ public class RatingXmlHandler extends DefaultHandler {
 
         // Chunks of one text node are appended, so split text is joined before endElement reads
         // it.
-        String fieldURI = new String(buffer, start, length);
+        String chunk = new String(buffer, start, length);
 
         if (text!=null)
-            text.append(fieldURI);
+            text.append(chunk);
     }
 
 

@@ -302,7 +302,7 @@ public class MapFragment extends Fragment implements OnMapIdleListener {
 					.getDimensionPixelSize(R.dimen.callout_offset_y);
 			// Define layout parameters
 			MapView.LayoutParams layoutParameters = new MapView.LayoutParams(LAYOUT_WIDTH,
-					LAYOUT_HEIGHT, position, 8, 0,
+					LAYOUT_HEIGHT, position, MapView.LayoutParams.BOTTOM_CENTER, 0,
 					-CALLOUT_ADJUST_Y);
 			// Size comes from dimension resources, and the negative y offset moves the callout up
 			// by callout_offset_y from the marker point.

@@ -21,7 +21,7 @@ class FilterToggleClickListener implements View.OnClickListener {
             parentFragment.listener.onFilterReset();
         }
 
-        View view = ((View) ((View) parentFragment.rootView).findViewById(R.id.slide));
+        View view = parentFragment.rootView.findViewById(R.id.slide);
 
         parentFragment.toggleImage
                 .setImageResource(view.getVisibility() == View.GONE ? R.drawable.nearme_pulldown_norm

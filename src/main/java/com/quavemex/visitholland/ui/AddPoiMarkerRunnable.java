@@ -17,17 +17,17 @@ import org.osmdroid.views.overlay.OverlayItem;
 class AddPoiMarkerRunnable implements Runnable {
 	final MapFragment mapFragment;
 	final Location location; 
-	final String title;
-    final String subtitle;
-    final String address;
+	final String id;
+    final String title;
+    final String label;
     final PoiMarkerType markerType;
 	AddPoiMarkerRunnable(MapFragment mapFragment_, Location location_,
-			 String title_, String subtitle_, String address_, PoiMarkerType markerType_) {
+			 String id_, String title_, String label_, PoiMarkerType markerType_) {
 		mapFragment = mapFragment_;
 		location = location_; 
-		title = title_;
-	    subtitle = subtitle_;
-	    address = address_;
+		id = id_;
+	    title = title_;
+	    label = label_;
 	    markerType = markerType_;
 	}
 	@Override
@@ -37,8 +37,8 @@ class AddPoiMarkerRunnable implements Runnable {
         try {
             ArrayList<OverlayItem> markers = new ArrayList<OverlayItem>();
             GeoPoint geopoint = new GeoPoint(location);
-            MapMarker marker = new MapMarker(title, subtitle,
-                    address, geopoint, markerType == PoiMarkerType.Important);
+            MapMarker marker = new MapMarker(id, title,
+                    label, geopoint, markerType == PoiMarkerType.Important);
             // Default icon first; the branches below replace it, so any type without a branch
             // keeps it.
             marker.setMarker(mapFragment.getResources().getDrawable(R.drawable.marker_default));

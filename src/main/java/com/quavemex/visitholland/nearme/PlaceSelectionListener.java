@@ -19,7 +19,7 @@ class PlaceSelectionListener implements FilterListener {
     }
 
     @Override
-    public void onFilterReset() {
+    public void onPanelToggled() {
         LogUtil.logMessage("toggle button clicked");
         // false collapses and true expands, matching what the animation listeners store.
         if (!owner.selectionExpanded) {

@@ -5,10 +5,10 @@ import com.quavemex.visitholland.models.GooglePlacesType;
 import java.util.ArrayList;
 
 /**
- * Gets the selected place types after each user toggle, and a reset from the toggle image.
+ * Gets the selected place types after each user toggle, and a tap on the toggle image.
  */
 public interface FilterListener {
     public void onFiltersChanged(ArrayList<GooglePlacesType> filters);
 
-    public void onFilterReset();
+    public void onPanelToggled();
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.quavemex.visitholland.R;
 
 /**
- * Resets the filters through the listener, then sets the arrow image to match whether the slide
+ * Has the listener open or close the panel, then sets the arrow image to match whether the slide
  * panel is gone.
  */
 class FilterToggleClickListener implements View.OnClickListener {
@@ -18,7 +18,7 @@ class FilterToggleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (parentFragment.listener != null) {
-            parentFragment.listener.onFilterReset();
+            parentFragment.listener.onPanelToggled();
         }
 
         View view = parentFragment.rootView.findViewById(R.id.slide);

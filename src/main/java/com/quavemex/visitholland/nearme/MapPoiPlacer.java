@@ -9,7 +9,7 @@ import com.valraro.framework.util.DialogUtils;
 import org.osmdroid.util.GeoPoint;
 
 /**
- * Runs on the UI thread. Expects mediaInfo to be non-null, which onConnectionChanged checks before
+ * Runs on the UI thread. Expects mediaInfo to be non-null, which showLocationMarker checks before
  * posting.
  */
 class MapPoiPlacer implements Runnable {

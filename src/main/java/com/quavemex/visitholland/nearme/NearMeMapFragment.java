@@ -133,7 +133,7 @@ public class NearMeMapFragment extends MapFragment implements View.OnClickListen
 		onLocationChanged(currentLocation == null ? loc : currentLocation,
 				false);
 		// mediaInfo is still null here, so this only shows the current location marker.
-		onConnectionChanged(false);
+		showLocationMarker(false);
 		
 		return rootView;
 	}
@@ -350,7 +350,7 @@ public class NearMeMapFragment extends MapFragment implements View.OnClickListen
 		if (terms != null && terms.length() > 0)
 			showNearMe(terms);
 		else
-			onConnectionChanged(false);
+			showLocationMarker(false);
 
 		if (placeTypes.contains(GooglePlacesType.hotel)) {
 			if (!hotelsLoading) {
@@ -412,7 +412,7 @@ public class NearMeMapFragment extends MapFragment implements View.OnClickListen
 	}
 
 	@Override
-	protected void onConnectionChanged(boolean centerMap) {
+	protected void showLocationMarker(boolean centerMap) {
 		// Both branches post to the UI thread, so this may be called from worker threads. A null
 		// predicate with mediaInfo loaded still places the item's marker.
 		if ((predicate != null && predicate.length() == 0) || mediaInfo == null) {

@@ -7,7 +7,7 @@ import com.quavemex.visitholland.repositories.Repository;
 
 /**
  * Worker-thread lookup of the item matching the predicate. The cast requires a
- * MediaItemInformation or null. onConnectionChanged(true) then centres the map on the item.
+ * MediaItemInformation or null. showLocationMarker(true) then centres the map on the item.
  */
 class PredicateInfoLoader implements Runnable {
 
@@ -26,7 +26,7 @@ class PredicateInfoLoader implements Runnable {
         owner.mediaInfo = (MediaItemInformation) byPredicate;
 
 
-        owner.onConnectionChanged(true);
+        owner.showLocationMarker(true);
     }
 
 }

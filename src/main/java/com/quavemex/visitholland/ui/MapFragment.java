@@ -273,7 +273,7 @@ public class MapFragment extends Fragment implements OnMapIdleListener {
 
 	}
 
-	protected void onConnectionChanged(boolean isOffline) {
+	protected void showLocationMarker(boolean centerMap) {
 	}
 
 	public void onMapReady() {

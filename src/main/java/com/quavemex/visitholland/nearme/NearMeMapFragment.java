@@ -426,7 +426,7 @@ public class NearMeMapFragment extends MapFragment implements View.OnClickListen
 	}
 
 	@Override
-	public void onMapHidden() {
+	public void reloadPlaces() {
 		AppPrefs.load(getActivity());
 		if (AppPrefs.onlineMode) {
 			// Reloads only in online mode and only once a selection has been made.

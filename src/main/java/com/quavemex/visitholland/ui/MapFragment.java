@@ -401,7 +401,7 @@ public class MapFragment extends Fragment implements OnMapIdleListener {
 		}
 	}
 
-	public void onMapHidden() {
+	public void reloadPlaces() {
 
 	}
 

@@ -8,8 +8,8 @@ class RefreshMapRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// Posting this runs onMapHidden later instead of at the current point.
-		mapFragment.onMapHidden();
+		// Posting this runs reloadPlaces later instead of at the current point.
+		mapFragment.reloadPlaces();
 		
 	}
 }

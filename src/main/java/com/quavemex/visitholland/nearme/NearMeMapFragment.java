@@ -108,7 +108,7 @@ public class NearMeMapFragment extends MapFragment implements View.OnClickListen
 				false);
 		initViews(savedInstanceState);
 
-		// Must exist before showGooglePlaces or any filter change runs, since both use it.
+		// Must exist before showPlaces or any filter change runs, since both use it.
 		repository = new Repository(getActivity(),
 				((BaseMenuActivity) getActivity()).getCurrentLocation());
 
@@ -303,7 +303,7 @@ public class NearMeMapFragment extends MapFragment implements View.OnClickListen
 	 */
 	Boolean hotelsWanted = false;
 
-	void showGooglePlaces(Location loc, ArrayList<GooglePlacesType> placeTypes) {
+	void showPlaces(Location loc, ArrayList<GooglePlacesType> placeTypes) {
 		LogUtil.logMessage("Show google places");
 
 		// The listener is set before any request so that a booking result is not missed.
@@ -440,7 +440,7 @@ public class NearMeMapFragment extends MapFragment implements View.OnClickListen
 				this.removeAllOverlays();
 				hideCallout();
 
-				showGooglePlaces(location, placeTypes);
+				showPlaces(location, placeTypes);
 			}
 		}
 

@@ -52,7 +52,7 @@ class PlaceSelectionListener implements FilterListener {
             AppPrefs.load(owner.getActivity());
             // In offline mode no query runs. Only the pi view is made visible.
             if (AppPrefs.onlineMode) {
-                owner.showGooglePlaces(location, types);
+                owner.showPlaces(location, types);
             } else {
                 owner.setPiVisible(true);
             }

@@ -196,7 +196,7 @@ public class NearMeTest {
         Location dam = new Location("test");
         dam.setLatitude(damLatitude);
         dam.setLongitude(damLongitude);
-        map.showGooglePlaces(dam, new ArrayList<GooglePlacesType>(Collections.singletonList(GooglePlacesType.hotel)));
+        map.showPlaces(dam, new ArrayList<GooglePlacesType>(Collections.singletonList(GooglePlacesType.hotel)));
 
         waitFor(() -> !map.hotelsLoading && map.mapView.getChildCount() == 0);
         assertTrue(markers(map).containsKey("1001"));

@@ -177,7 +177,7 @@ public class NearMeMapFragment extends MapFragment implements View.OnClickListen
 		
 	}
 
-	ArrayList<BaseModelItem> hotels;
+	ArrayList<BaseModelItem> places;
 
 	/**
 	 * Animates only when selectionExpanded is true. tryAgain counts the call toward the retry

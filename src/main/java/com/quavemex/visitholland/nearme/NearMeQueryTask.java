@@ -45,11 +45,11 @@ class NearMeQueryTask implements Runnable {
 
         com.quavemex.visitholland.repositories.Repository repository = new Repository(
                 owner.getActivity(), currentLocation);
-        // Stored in the fragment's hotels field. addItems and showLocationMarker are then called
+        // Stored in the fragment's places field. addItems and showLocationMarker are then called
         // from this worker thread.
-        owner.hotels = repository.GetNearMe(loc, false, 10, true, terms);
+        owner.places = repository.GetNearMe(loc, false, 10, true, terms);
 
-        owner.addItems(owner.hotels, shopping, architecture, cities, nature,
+        owner.addItems(owner.places, shopping, architecture, cities, nature,
                 attractions, museums);
         owner.showLocationMarker(false);
     }

@@ -59,7 +59,7 @@ public class NearMeMapFragment extends MapFragment implements View.OnClickListen
 	}
 
 	PlacesSelectionFragment placesSelection;
-	private PlaceDetailsService mapSettings;
+	private PlaceDetailsService placeDetailsService;
 	private com.quavemex.visitholland.repositories.Repository repository;
 
 	/**
@@ -101,7 +101,7 @@ public class NearMeMapFragment extends MapFragment implements View.OnClickListen
 		// point.
 		predicate = getArguments().getString("predicate");
 
-		mapSettings = HollandApplication.getInstance().getPlaceDetailsService();
+		placeDetailsService = HollandApplication.getInstance().getPlaceDetailsService();
 
 		mapBusy = true;
 		rootView = inflater.inflate(R.layout.fragment_near_me_map, container,

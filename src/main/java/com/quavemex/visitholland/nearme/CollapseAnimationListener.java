@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.animation.Animation;
 
 /**
- * At the end of a collapse, sets selectionExpanded, hides the slide view and updates the toggle.
+ * At the end of a collapse, sets selectionCollapsed, hides the slide view and updates the toggle.
  * Retries schedule an expand 1 second later while expandCount is at most 3.
  */
 class CollapseAnimationListener implements Animation.AnimationListener {
@@ -31,7 +31,7 @@ class CollapseAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        owner.selectionExpanded = true;
+        owner.selectionCollapsed = true;
 
         slideView
                 .setVisibility(android.view.View.GONE);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.animation.Animation;
 
 /**
- * Shows the slide view when the expand starts. At the end it clears selectionExpanded and, for
+ * Shows the slide view when the expand starts. At the end it clears selectionCollapsed and, for
  * retries, schedules a collapse 1 second later.
  */
 class ExpandAnimationListener implements Animation.AnimationListener {
@@ -34,7 +34,7 @@ class ExpandAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        owner.selectionExpanded = false;
+        owner.selectionCollapsed = false;
         owner.placesSelection.updateToggleImage();
 
         // expandCount <= 3 bounds the back-and-forth, since each retry call increments it.

@@ -66,7 +66,7 @@ public class NearMeMapFragment extends MapFragment implements View.OnClickListen
 	 * Set by the animation listeners: the end of a collapse sets it true and the end of an expand
 	 * sets it false.
 	 */
-	Boolean selectionExpanded = false;
+	Boolean selectionCollapsed = false;
 	/**
 	 * Counts retry calls. Once it exceeds 3, the animation listeners stop scheduling further
 	 * retries. Nothing here resets it.
@@ -180,14 +180,14 @@ public class NearMeMapFragment extends MapFragment implements View.OnClickListen
 	ArrayList<BaseModelItem> places;
 
 	/**
-	 * Animates only when selectionExpanded is true. tryAgain counts the call toward the retry
+	 * Animates only when selectionCollapsed is true. tryAgain counts the call toward the retry
 	 * limit and makes the listener schedule a follow-up. Exceptions, such as the view being gone,
 	 * are logged and ignored.
 	 */
 	void expandSelectionPanel(Boolean tryAgain) {
 		
 	    try {
-	        if (selectionExpanded) {
+	        if (selectionCollapsed) {
 	            LogUtil.logMessage("expand selection panel");
 
 	            if (tryAgain)
@@ -215,7 +215,7 @@ public class NearMeMapFragment extends MapFragment implements View.OnClickListen
 	}
 
 	/**
-	 * Always animates, whatever selectionExpanded holds. tryAgain counts toward the retry limit.
+	 * Always animates, whatever selectionCollapsed holds. tryAgain counts toward the retry limit.
 	 */
 	void collapseSelectionPanel(Boolean tryAgain, boolean immediate) {
 	    try {

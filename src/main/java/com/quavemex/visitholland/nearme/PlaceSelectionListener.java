@@ -22,7 +22,7 @@ class PlaceSelectionListener implements FilterListener {
     public void onPanelToggled() {
         LogUtil.logMessage("toggle button clicked");
         // false collapses and true expands, matching what the animation listeners store.
-        if (!owner.selectionExpanded) {
+        if (!owner.selectionCollapsed) {
 
             owner.collapseSelectionPanel(false, false);
 

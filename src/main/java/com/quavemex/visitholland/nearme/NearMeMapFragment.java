@@ -401,7 +401,7 @@ public class NearMeMapFragment extends MapFragment implements View.OnClickListen
 			collapseSelectionPanel(false, true);
 
 			// After the instant collapse, the panel is expanded 2 seconds later.
-			new Handler().postDelayed(new CollapseDelayedTask(this), 2000);
+			new Handler().postDelayed(new ExpandDelayedTask(this), 2000);
 			// Ensures only the first onMapReady loads the predicate item.
 			loadRequested = true;
 

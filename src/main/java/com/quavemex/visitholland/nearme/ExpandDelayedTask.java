@@ -4,11 +4,11 @@ package com.quavemex.visitholland.nearme;
  * Expands the panel. It is posted 2 seconds after the first onMapReady, following the instant
  * collapse.
  */
-class CollapseDelayedTask implements Runnable {
+class ExpandDelayedTask implements Runnable {
 
     final NearMeMapFragment owner; 
     
-    CollapseDelayedTask(NearMeMapFragment owner) {
+    ExpandDelayedTask(NearMeMapFragment owner) {
         this.owner = owner;
     }
 

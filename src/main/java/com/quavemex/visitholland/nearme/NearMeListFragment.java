@@ -69,7 +69,7 @@ public class NearMeListFragment extends Fragment {
     public void onStart() {
         super.onStart();
         
-        // Every onStart() forces a reload.
+        // Every onStart() reloads the list sorted by distance.
         loadItems(true);
     }
 
@@ -85,8 +85,8 @@ public class NearMeListFragment extends Fragment {
         listView.setOnItemClickListener(new ItemClickHandler(this));
 	}
 	
-	private void loadItems(Boolean force) {
-	    NearMeLoader loader = new NearMeLoader(this, force);
+	private void loadItems(Boolean sortOnDistance) {
+	    NearMeLoader loader = new NearMeLoader(this, sortOnDistance);
 	    new Thread(loader).start();
 	}
 		
@@ -96,9 +96,9 @@ public class NearMeListFragment extends Fragment {
 
 	}
 
-	public void reload(int action) {
-	    // Only action 1 forces a refresh. Any other value loads without forcing.
-	    loadItems(action == 1);
+	public void reload(int sortOrder) {
+	    // Only sort order 1 sorts by distance. Any other value sorts by title.
+	    loadItems(sortOrder == 1);
 		
 	}
 

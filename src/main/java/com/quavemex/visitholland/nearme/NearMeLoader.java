@@ -13,11 +13,11 @@ import com.quavemex.visitholland.util.LogUtil;
 class NearMeLoader implements Runnable{
     
     final NearMeListFragment owner;
-    final Boolean refresh;
+    final Boolean sortOnDistance;
 
-    NearMeLoader(NearMeListFragment owner, Boolean refresh) {
+    NearMeLoader(NearMeListFragment owner, Boolean sortOnDistance) {
         this.owner = owner;
-        this.refresh = refresh;
+        this.sortOnDistance = sortOnDistance;
     }
 
     @Override
@@ -36,7 +36,7 @@ class NearMeLoader implements Runnable{
          // The repository gets the raw current location, which may be null. The query uses loc,
          // which has the fallback applied.
          Repository repository = new Repository(owner.getActivity(), ((BaseMenuActivity) owner.getActivity()).getCurrentLocation());
-         owner.items = repository.GetNearMe(loc, refresh, 10, true, null);
+         owner.items = repository.GetNearMe(loc, sortOnDistance, 10, true, null);
         
         try {
             // UI work must run on the UI thread. If posting fails, the list stays as it was and

@@ -15,6 +15,6 @@ class ItineraryReorderRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.itineraryAdapter.refreshItem(activity.currentTab, index);
+		activity.itineraryAdapter.sortTab(activity.currentTab, index);
 	}
 }

@@ -82,10 +82,10 @@ public class ItineraryPagerAdapter extends FragmentStatePagerAdapter {
         return titels.length;
     }
 
-	public void refreshItem(int tabIndex, int itemIndex) {
+	public void sortTab(int tabIndex, int sortOrder) {
 		if(tabIndex == 0)
-			getTodoFragment().selectTab(itemIndex);
+			getTodoFragment().sortBy(sortOrder);
 		else
-			getDoneFragment().selectTab(itemIndex);
+			getDoneFragment().sortBy(sortOrder);
 	}
 }

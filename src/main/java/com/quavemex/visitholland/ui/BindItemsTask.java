@@ -20,7 +20,7 @@ class BindItemsTask implements Runnable {
 	@Override
 	public void run() {
 		task.fragment.adapter = new ItineraryListAdapter(task.fragment.getActivity(), R.layout.adapter_my_itineraries, task.fragment.items);
-		task.fragment.adapter.setShowDistance(task.fragment.isSecondTab);
+		task.fragment.adapter.setShowDistance(task.fragment.sortOnDistance);
 		task.fragment.listView.setAdapter(task.fragment.adapter);
 		task.fragment.adapter.notifyDataSetChanged();
 		task.fragment.rootView.findViewById(R.id.empty).setVisibility(task.fragment.items.size()==0 ? View.VISIBLE : View.INVISIBLE);

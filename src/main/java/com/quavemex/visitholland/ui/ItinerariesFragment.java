@@ -34,7 +34,7 @@ public class ItinerariesFragment extends Fragment {
 	Boolean isDone = false;
 	ItineraryListAdapter adapter;
 	BaseModelItem selectedItem;
-	Boolean isSecondTab=false;
+	Boolean sortOnDistance=false;
 	
 	/**
 	 * This only changes the flag for the next load; it does not reload.
@@ -63,9 +63,9 @@ public class ItinerariesFragment extends Fragment {
 	    
 	    rootView = inflater.inflate(R.layout.fragment_itineraries_list , container, false);
 	    initListView(savedInstanceState);
-	    // The first creation loads the second tab's items. selectTab switches tabs by position,
-	    // with 1 meaning the second tab.
-	    isSecondTab=true;
+	    // The first load sorts by distance. sortBy sorts by distance for sort order 1 and by title
+	    // otherwise.
+	    sortOnDistance=true;
 	    loadItems();
 	    return rootView;
 	}
@@ -97,8 +97,8 @@ public class ItinerariesFragment extends Fragment {
 		ActivityHelper.startActivityWithExtra(getActivity(), DetailActivity.class, "id", selectedItem.id);
 	}
 
-	public void selectTab(int position) {
-		isSecondTab=position==1;
+	public void sortBy(int sortOrder) {
+		sortOnDistance=sortOrder==1;
 		loadItems();
 	}
 }

@@ -17,7 +17,7 @@ class LoadItemsTask implements Runnable {
 	public void run() {
 		Activity activity = fragment.getActivity();
 		if (activity == null) return;
-		fragment.items = new Repository(activity, ((BaseMenuActivity)activity).getCurrentLocation()).GetMyIteneraries(fragment.isDone, fragment.isSecondTab);
+		fragment.items = new Repository(activity, ((BaseMenuActivity)activity).getCurrentLocation()).GetMyIteneraries(fragment.isDone, fragment.sortOnDistance);
 		if (fragment.items == null) return;
 		LogUtil.logMessage("items found for my itenerary isdone="+String.valueOf(fragment.isDone)+ " count= "+String.valueOf(fragment.items.size()));
 		activity.runOnUiThread(new BindItemsTask(this));

@@ -15,16 +15,16 @@ import com.quavemex.visitholland.nearme.NearMeMapFragment;
  */
 public class PoiDetailPagerAdapter extends FragmentPagerAdapter {
     private String poiId;
-    private String poiName;
+    private String predicate;
 
     protected final String[] tabTitles;
     private android.support.v4.app.FragmentManager fragmentManager;
 	private NearMeMapFragment mapFragment;
 
-    public PoiDetailPagerAdapter(android.support.v4.app.FragmentManager fragmentManager, Activity context, String poiId, String poiName) {
+    public PoiDetailPagerAdapter(android.support.v4.app.FragmentManager fragmentManager, Activity context, String poiId, String predicate) {
         super(fragmentManager);
         this.poiId = poiId;
-        this.poiName = poiName;
+        this.predicate = predicate;
         this.fragmentManager = fragmentManager;
 
         tabTitles = new String[] {
@@ -43,17 +43,17 @@ public class PoiDetailPagerAdapter extends FragmentPagerAdapter {
         Fragment fragment;
         switch (position) {
             case 0:
-                fragment = DetailInformationFragment.newInstance(poiId, poiName);
+                fragment = DetailInformationFragment.newInstance(poiId, predicate);
                 break;
 
             case 1:
-                mapFragment = NearMeMapFragment.newInstance(poiId, poiName);
+                mapFragment = NearMeMapFragment.newInstance(poiId, predicate);
 
                 fragment = mapFragment;
                 break;
 
             case 2:
-                fragment = TransportFragment.newInstance(poiId, poiName);
+                fragment = TransportFragment.newInstance(poiId, predicate);
                 break;
 
             default:

@@ -60,8 +60,7 @@ class SeeAlsoLoader implements Runnable {
 			// If the fragment is no longer attached, the UI update is skipped.
 			if (detailFragment.getActivity() == null)
 				return;
-			final SeeAlsoUiUpdater uiThread = new SeeAlsoUiUpdater(this,mediaInfo1,mediaInfo2);
-			detailFragment.getActivity().runOnUiThread(uiThread);
+			detailFragment.getActivity().runOnUiThread(new SeeAlsoUiUpdater(this,mediaInfo1,mediaInfo2));
 		}
 		else if (detailFragment.getActivity() != null) {
 			// No see also items: without items the updater hides the see also section, on the UI

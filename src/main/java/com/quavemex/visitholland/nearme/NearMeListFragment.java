@@ -21,9 +21,7 @@ import java.util.ArrayList;
  */
 public class NearMeListFragment extends Fragment {
     public static NearMeListFragment newInstance() {
-        NearMeListFragment f = new NearMeListFragment();
-
-        return f;
+        return new NearMeListFragment();
     }
 
     private View rootView;

@@ -33,8 +33,8 @@ class NearMeLoader implements Runnable{
            }   
            LogUtil.logMessage("Location " + loc.getLatitude() + "  " + loc.getLongitude());
            
-         // The repository gets the raw current location, which may be null. The query uses loc,
-         // which has the fallback applied.
+         // The repository queries and measures from the raw current location, which may be null;
+         // loc, which has the fallback applied, only feeds its recalculate check.
          Repository repository = new Repository(owner.getActivity(), ((BaseMenuActivity) owner.getActivity()).getCurrentLocation());
          owner.items = repository.GetNearMe(loc, sortOnDistance, 10, true, null);
         

@@ -6,15 +6,15 @@ package com.quavemex.visitholland.activities;
 class ItineraryReorderRunnable implements Runnable {
 
 	final MyItineraryActivity activity;
-	final int index;
+	final int sortOrder;
 
-	ItineraryReorderRunnable( MyItineraryActivity activity, int index ) {
+	ItineraryReorderRunnable( MyItineraryActivity activity, int sortOrder ) {
 		this.activity = activity;
-		this.index = index;
+		this.sortOrder = sortOrder;
 	}
 
 	@Override
 	public void run() {
-		activity.itineraryAdapter.sortTab(activity.currentTab, index);
+		activity.itineraryAdapter.sortTab(activity.currentTab, sortOrder);
 	}
 }

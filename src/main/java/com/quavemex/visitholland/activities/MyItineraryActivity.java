@@ -116,18 +116,18 @@ public class MyItineraryActivity extends BaseMenuActivity {
 	}
 
 	/**
-	 * Stores index for the current tab even when negative, but only 0 or above starts a reorder,
+	 * Stores the order for the current tab even when negative, but only 0 or above starts a reorder,
 	 * on a new thread.
 	 */
-	void applySort(int index) {
+	void applySort(int sortOrder) {
 		if (currentTab == 0) {
-			sortIndex = index;
+			sortIndex = sortOrder;
 		} else {
-			secondarySortIndex = index;
+			secondarySortIndex = sortOrder;
 		}
 
-		if ( index >= 0 ) {
-			new Thread(new ItineraryReorderRunnable(this, index)).start();
+		if ( sortOrder >= 0 ) {
+			new Thread(new ItineraryReorderRunnable(this, sortOrder)).start();
 		}
 	}
 }

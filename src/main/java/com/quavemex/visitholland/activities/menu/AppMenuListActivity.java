@@ -159,8 +159,8 @@ public class AppMenuListActivity extends BaseListActivity
     /**
      * Highlights the menu's online toggle and opens the menu at it.
      */
-    protected void setMenuShown(Boolean animate) {
-        MenuNavigator.getInstance().updateModusView(rootView, animate, true);
+    protected void setMenuShown(Boolean show) {
+        MenuNavigator.getInstance().updateModusView(rootView, show, true);
         rootView.openMenu();
     }
 	

@@ -5,18 +5,18 @@ import org.osmdroid.views.overlay.OverlayItem;
 
 /**
  * Overlay item with extra enabled and persistent flags. enabled starts false, and label holds the
- * title passed in.
+ * label passed in, which is also the item's snippet.
  */
 public class MapMarker extends OverlayItem {
     private boolean enabled;
     private boolean persistent;
     public String label;
 
-    public MapMarker(String uid, String image, String title, GeoPoint point, boolean persistent) {
-        super(uid, image, title, point);
+    public MapMarker(String uid, String title, String label, GeoPoint point, boolean persistent) {
+        super(uid, title, label, point);
 
         this.persistent = persistent;
-        this.label = title;
+        this.label = label;
     }
 
     public void setEnabled(boolean value) {

@@ -73,7 +73,7 @@ public class MapFragment extends Fragment implements OnMapIdleListener {
 		// preference value.
 		mapView.setUseDataConnection(AppPrefs.onlineMode);
 
-		mapView.setOnLocationChanged(this);
+		mapView.setOnMapIdle(this);
 
 		viewGroup.addView(mapView);
 	}

@@ -11,8 +11,8 @@ class MapIdleRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// Requires a listener: setOnLocationChanged must be called before the map moves.
-		owner.locationListener.onMapIdle();
+		// Requires a listener: setOnMapIdle must be called before the map moves.
+		owner.mapIdleListener.onMapIdle();
 
 	}
 }

@@ -20,7 +20,7 @@ public class ZoomAwareMapView extends MapView {
 
 	/** Listens for zoom level changes. */
 	private OnZoomLevelChangedListener zoomListener;
-	protected OnMapIdleListener locationListener;
+	protected OnMapIdleListener mapIdleListener;
 
 	private IGeoPoint lastCenter;
 	private Handler handler;
@@ -31,13 +31,13 @@ public class ZoomAwareMapView extends MapView {
 		zoomListener = listener;
 	}
 
-	public void setOnLocationChanged(OnMapIdleListener listener)
+	public void setOnMapIdle(OnMapIdleListener listener)
 	{
-		locationListener = listener;
+		mapIdleListener = listener;
 	}
 
-	public ZoomAwareMapView(final Context context, final int tileSizePixels, ResourceProxy tileProvider, MapTileProviderBase tileRequestCompleteHandler) {
-		super(context, tileSizePixels, tileProvider, tileRequestCompleteHandler);
+	public ZoomAwareMapView(final Context context, final int tileSizePixels, ResourceProxy resourceProxy, MapTileProviderBase tileProvider) {
+		super(context, tileSizePixels, resourceProxy, tileProvider);
 		// -1 makes the first draw always report a change, with oldZoom -1.
 		lastZoom = -1;
 

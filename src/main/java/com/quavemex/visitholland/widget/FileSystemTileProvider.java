@@ -23,19 +23,18 @@ public class FileSystemTileProvider extends MapTileFileStorageProviderBase {
 
     public FileSystemTileProvider(final IRegisterReceiver pRegisterReceiver,
                                   final ITileSource pTileSource) {
-        this(pRegisterReceiver, pTileSource, 604800000L);
+        this(pRegisterReceiver, pTileSource, DEFAULT_MAXIMUM_CACHED_FILE_AGE);
     }
 
     public FileSystemTileProvider(final IRegisterReceiver pRegisterReceiver,
-                                  final ITileSource pTileSource, final long pCacheMaxSize) {
-        // The default zoom range is 8 to 40.
-        this(pRegisterReceiver, pTileSource, pCacheMaxSize, 8, 40);
+                                  final ITileSource pTileSource, final long pMaximumCachedFileAge) {
+        this(pRegisterReceiver, pTileSource, pMaximumCachedFileAge, NUMBER_OF_TILE_FILESYSTEM_THREADS, TILE_FILESYSTEM_MAXIMUM_QUEUE_SIZE);
     }
 
     public FileSystemTileProvider(IRegisterReceiver registerReceiver,
-                                  ITileSource tileSource, long cacheMaxSize, int pMinimumZoomLevel,
-                                  int pMaximumZoomLevel) {
-        super(registerReceiver, pMinimumZoomLevel, pMaximumZoomLevel);
+                                  ITileSource tileSource, long maximumCachedFileAge, int pThreadPoolSize,
+                                  int pPendingQueueSize) {
+        super(registerReceiver, pThreadPoolSize, pPendingQueueSize);
         this.tileSource = tileSource;
 
         // defaultTile is static, so each new provider replaces the shared drawable.
@@ -69,12 +68,12 @@ public class FileSystemTileProvider extends MapTileFileStorageProviderBase {
      */
     @Override
     public int getMinimumZoomLevel() {
-        return tileSource != null ? tileSource.getMinimumZoomLevel() : 0;
+        return tileSource != null ? tileSource.getMinimumZoomLevel() : MINIMUM_ZOOMLEVEL;
     }
 
     @Override
     public int getMaximumZoomLevel() {
-        return tileSource != null ? tileSource.getMaximumZoomLevel() : 22;
+        return tileSource != null ? tileSource.getMaximumZoomLevel() : MAXIMUM_ZOOMLEVEL;
     }
 
     @Override
@@ -101,7 +100,7 @@ public class FileSystemTileProvider extends MapTileFileStorageProviderBase {
         }
 
         @Override
-        public Drawable loadTile(MapTileRequestState x) {
+        public Drawable loadTile(MapTileRequestState pState) {
 
             Drawable drawable = null;
 

@@ -47,8 +47,8 @@ public class OfflineMapView extends MapTileProviderArray implements IMapTileProv
 		final MapTileDownloader tileProvider = new MapTileDownloader(aTileSource, tileRequestCompleteHandler, pTileProvider);
 		mTileProviderList.add(tileProvider);
 
-		// Uses the same proxy and tile source as the others, with the default cache size and zoom
-		// 8 to 40.
+		// Uses the same register receiver and tile source as the others, with osmdroid's default
+		// cached file age, thread count and queue size.
 		final FileSystemTileProvider localProvider = new FileSystemTileProvider(pResourceProxy, aTileSource);
 		mTileProviderList.add(localProvider);
 	}

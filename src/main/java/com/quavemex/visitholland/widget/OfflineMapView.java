@@ -32,24 +32,19 @@ public class OfflineMapView extends MapTileProviderArray implements IMapTileProv
 		this(new SimpleRegisterReceiver(context), new NetworkAvailabliltyCheck(context), aTileSource);
 	}
 
-	public OfflineMapView(final IRegisterReceiver pResourceProxy,
-						  final INetworkAvailablityCheck pTileProvider, final ITileSource aTileSource) {
-		super(aTileSource, pResourceProxy);
+	public OfflineMapView(final IRegisterReceiver pRegisterReceiver,
+						  final INetworkAvailablityCheck pNetworkAvailabilityCheck, final ITileSource aTileSource) {
+		super(aTileSource, pRegisterReceiver);
 
-		final TileWriter tileRequestCompleteHandler = new TileWriter();
-		final MapTileFilesystemProvider offlineProvider = new MapTileFilesystemProvider(pResourceProxy, aTileSource);
 		// Providers are added to mTileProviderList in this order, with FileSystemTileProvider last.
-		mTileProviderList.add(offlineProvider);
+		mTileProviderList.add(new MapTileFilesystemProvider(pRegisterReceiver, aTileSource));
 
-		final MapTileFileArchiveProvider assetProvider = new MapTileFileArchiveProvider(pResourceProxy, aTileSource);
-		mTileProviderList.add(assetProvider);
+		mTileProviderList.add(new MapTileFileArchiveProvider(pRegisterReceiver, aTileSource));
 
-		final MapTileDownloader tileProvider = new MapTileDownloader(aTileSource, tileRequestCompleteHandler, pTileProvider);
-		mTileProviderList.add(tileProvider);
+		mTileProviderList.add(new MapTileDownloader(aTileSource, new TileWriter(), pNetworkAvailabilityCheck));
 
 		// Uses the same register receiver and tile source as the others, with osmdroid's default
 		// cached file age, thread count and queue size.
-		final FileSystemTileProvider localProvider = new FileSystemTileProvider(pResourceProxy, aTileSource);
-		mTileProviderList.add(localProvider);
+		mTileProviderList.add(new FileSystemTileProvider(pRegisterReceiver, aTileSource));
 	}
 }

@@ -62,15 +62,15 @@ public class TitleBarView extends FrameLayout
 	/**
 	 * Shows the caption and the right button layout.
 	 */
-	private void applyCaption(String caption, Boolean menuIcon, Boolean worldIcon) {
+	private void applyCaption(String caption, Boolean showMenuButton, Boolean showWorldButton) {
 
 		captionText.setText(caption);		
 		// The whole right layout is hidden when displayWorldButton is false.
-		rightLayout.setVisibility(worldIcon ? View.VISIBLE : View.GONE);						
+		rightLayout.setVisibility(showWorldButton ? View.VISIBLE : View.GONE);						
 		
 		LogUtil.logMessage("caption = " + caption);
-		LogUtil.logMessage("displayMenuButton = " + menuIcon);
-		LogUtil.logMessage("displayWorldButton = " + worldIcon);		
+		LogUtil.logMessage("displayMenuButton = " + showMenuButton);
+		LogUtil.logMessage("displayWorldButton = " + showWorldButton);		
 	}
 	
 	public Boolean displayMenuButton;
@@ -123,17 +123,16 @@ public class TitleBarView extends FrameLayout
 			final float maxTextSize = captionText.getTextSize();
 			// Width left for the caption is the display width minus both margins, e.g. 1080 - (48
 			// + 48) = 984 pixels.
-			int availableWidth = getAvailableWidth(activity) - (getResources().getDimensionPixelSize(R.dimen.title_view_margin_left) + getResources().getDimensionPixelSize(R.dimen.title_view_margin_right));
+			int availableWidth = getDisplayWidth(activity) - (getResources().getDimensionPixelSize(R.dimen.title_view_margin_left) + getResources().getDimensionPixelSize(R.dimen.title_view_margin_right));
 
 			ActivityHelper.fitTextToWidth(captionText, caption, (int) maxTextSize, availableWidth);
 		}
 	}
 
-	private int getAvailableWidth(Activity activity) {
+	private int getDisplayWidth(Activity activity) {
 
 		// Falls back on the resources' display width when no activity is given.
-		int displayWidth = activity != null ? ActivityHelper.getDisplayWidth(activity) : getResources().getDisplayMetrics().widthPixels;
-		return displayWidth;
+		return activity != null ? ActivityHelper.getDisplayWidth(activity) : getResources().getDisplayMetrics().widthPixels;
 	}
 
 	public String getCaption()
@@ -153,14 +152,12 @@ public class TitleBarView extends FrameLayout
 			// Index 0 is used when online, 1 when offline.
 			int sources[] = new int[] { R.drawable.topbar_online, R.drawable.topbar_offline };
 
-			int backgroundSource = AppPrefs.onlineMode.booleanValue() ? sources[0] : sources[1];
-			worldButton.setImageResource(backgroundSource);
+			worldButton.setImageResource(AppPrefs.onlineMode.booleanValue() ? sources[0] : sources[1]);
 		}
 
 		if (rightButtonAction == RightButtonAction.Weather) {
 			int sources[] = new int[] { R.drawable.topbar_celcius, R.drawable.topbar_fahrenheit };
-			int backgroundSource = AppPrefs.isCelsius.booleanValue() ? sources[0] : sources[1];
-			worldButton.setImageResource(backgroundSource);
+			worldButton.setImageResource(AppPrefs.isCelsius.booleanValue() ? sources[0] : sources[1]);
 		}
 	}
 

@@ -23,8 +23,7 @@ class WorldClickListener implements View.OnClickListener {
 
 			// In Weather mode the unit preference is flipped, and the icon is set from the new
 			// value before the listener runs.
-			int backgroundSource = AppPrefs.toggleState(titleBar.getContext(), "IsCelcius") ? sources[0] : sources[1];
-			titleBar.worldButton.setImageResource(backgroundSource);
+			titleBar.worldButton.setImageResource(AppPrefs.toggleState(titleBar.getContext(), "IsCelcius") ? sources[0] : sources[1]);
 		}
 
 		// The listener is notified for every action, including Weather.

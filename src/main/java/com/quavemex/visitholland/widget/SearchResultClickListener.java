@@ -40,7 +40,7 @@ class SearchResultClickListener implements AdapterView.OnItemClickListener {
 			searchBar.logged = true;
 		}
 
-		BaseModelItem poi = (BaseModelItem)searchBar.results.get(position);
+		BaseModelItem poi = searchBar.results.get(position);
 		// searchBar.context must be an Activity.
 		ActivityHelper.startActivityWithExtra((Activity)searchBar.context, DetailActivity.class, "id", poi.id);
 	}

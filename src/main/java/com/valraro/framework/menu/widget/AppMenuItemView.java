@@ -311,19 +311,19 @@ public class AppMenuItemView extends View {
         super.onDraw(canvas);
 
         // This is the height between the paddings; it is halved below for vertical centring.
-        int hCenter = getHeight() - getPaddingTop() - getPaddingBottom();
+        int innerHeight = getHeight() - getPaddingTop() - getPaddingBottom();
         int currentX = getPaddingLeft();
         int currentY = getPaddingTop();
         if (icon != null) {
             canvas.save();
             if(iconAlignLeft){
                 // Example: a height of 60 with a 24 px icon places it 18 px below the top padding.
-                canvas.translate(currentX, currentY + (hCenter - icon.getBounds().height()) / 2);
+                canvas.translate(currentX, currentY + (innerHeight - icon.getBounds().height()) / 2);
                 icon.draw(canvas);
                 // Only a left icon pushes the text start to the right.
                 currentX += icon.getBounds().width() + iconPadding;
             }else{
-                canvas.translate(getWidth() - getPaddingRight() - icon.getBounds().width(), currentY + (hCenter - icon.getBounds().height()) / 2);
+                canvas.translate(getWidth() - getPaddingRight() - icon.getBounds().width(), currentY + (innerHeight - icon.getBounds().height()) / 2);
                 icon.draw(canvas);
             }
             canvas.restore();
@@ -334,11 +334,11 @@ public class AppMenuItemView extends View {
             notePaint.getTextBounds(note, 0, note.length(), noteBounds);
             // Subtracting the bounds' left and top turns the ink box position into a baseline; top
             // is negative above the baseline.
-            canvas.drawText(note, noteX - noteBounds.left, currentY + (hCenter - noteBounds.height()) / 2 - noteBounds.top, notePaint);
+            canvas.drawText(note, noteX - noteBounds.left, currentY + (innerHeight - noteBounds.height()) / 2 - noteBounds.top, notePaint);
         }
 
         // Centres the title and subtitle block using the height cached in onMeasure.
-        currentY += (hCenter - textBlockHeight) / 2;
+        currentY += (innerHeight - textBlockHeight) / 2;
         if (!TextUtils.isEmpty(ellipsizedTitle)) {
             // Baseline = top of line - ascent, since ascent is negative.
             canvas.drawText(ellipsizedTitle, 0, ellipsizedTitle.length(), currentX, currentY - titlePaint.ascent(), titlePaint);

@@ -212,14 +212,14 @@ public class HeadedItemView extends ViewGroup {
         return this.headerIndicatorView;
     }
 
-    public void setHeaderIndicator(CharSequence header) {
-        if (TextUtils.isEmpty(header)) {
+    public void setHeaderIndicator(CharSequence headerIndicator) {
+        if (TextUtils.isEmpty(headerIndicator)) {
             if (this.headerIndicatorView != null) {
                 this.headerIndicatorView.setVisibility(GONE);
             }
         } else {
             getHeaderIndicatorView();
-            this.headerIndicatorView.setText(header);
+            this.headerIndicatorView.setText(headerIndicator);
             this.headerIndicatorView.setVisibility(VISIBLE);
         }
     }

@@ -37,7 +37,7 @@ public class PlaceDetailsService extends ServerConnection {
                 .addParam("reference", placeId);
         // The server setting, when given, takes the place of the built-in host.
         if (AppPrefs.serverUrl != null && AppPrefs.serverUrl.length() > 0) {
-            builder.setBody(AppPrefs.serverUrl + "/place/");
+            builder.setBaseUrl(AppPrefs.serverUrl + "/place/");
         }
         AsyncTaskExecutor.executeTask(new DetailsTask(requestId, builder.build(), callback));
     }

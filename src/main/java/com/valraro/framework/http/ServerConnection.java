@@ -129,22 +129,21 @@ public abstract class ServerConnection {
 
 			urlConnection.connect();
 
-			// Multipart takes precedence: when files are present, contentType and params are not
+			// Multipart takes precedence: when files are present, rawBody and params are not
 			// written as a plain body.
 			if (requestConfig.files != null && requestConfig.files.size() > 0) {
 
 				out = urlConnection.getOutputStream();
 				writeMultipartBody(out, requestConfig);
 
-			} else if (requestConfig.url.equals("POST")) {
+			} else if (requestConfig.method.equals("POST")) {
 				// write the raw body or a the params key-value pairs on
 				// urlEncoded
 				// form
 				out = urlConnection.getOutputStream();
-				// requestConfig.url holds the HTTP method. contentType's bytes are sent as the raw
-				// body in the platform default charset.
-				if (requestConfig.contentType != null) {
-					out.write(requestConfig.contentType.getBytes());
+				// rawBody's bytes are sent in the platform default charset.
+				if (requestConfig.rawBody != null) {
+					out.write(requestConfig.rawBody.getBytes());
 				} else if (requestConfig.params != null) {
 					// Params are form-encoded in UTF-8 to match the Content-Type header set in
 					// openConnection2.
@@ -153,22 +152,22 @@ public abstract class ServerConnection {
 			}
 
 		} catch (ConnectException connectTimeout) {
-			Logger.logWarning(TAG, "Connect timeout: " + requestConfig.method, connectTimeout);
+			Logger.logWarning(TAG, "Connect timeout: " + requestConfig.path, connectTimeout);
 			urlConnection.disconnect();
 			return errorResponse(1504, "connection_timeout");
 
 		} catch (SocketTimeoutException socketTimeout) {
-			Logger.logWarning(TAG, "Socket timeout: " + requestConfig.method, socketTimeout);
+			Logger.logWarning(TAG, "Socket timeout: " + requestConfig.path, socketTimeout);
 			urlConnection.disconnect();
 			return errorResponse(1408, "socket_timeout");
 
 		} catch (IOException ex) {
-			Logger.logWarning(TAG, "IO Exception: " + requestConfig.method, ex);
+			Logger.logWarning(TAG, "IO Exception: " + requestConfig.path, ex);
 			urlConnection.disconnect();
 			return errorResponse(1408, "io_exception");
 
 		} catch (Exception ex) {
-			Logger.logError(TAG, "Unable to execute webrequest " + requestConfig.method, ex);
+			Logger.logError(TAG, "Unable to execute webrequest " + requestConfig.path, ex);
 			urlConnection.disconnect();
 			return errorResponse(1500, "execute_error");
 		} finally {
@@ -201,7 +200,7 @@ public abstract class ServerConnection {
 
 			eventResponse = parseResponseBody(body, eventResponse, requestConfig);
 		} else {
-			Logger.logError(TAG, "Received response code " + eventResponse.code + " on " + requestConfig.method);
+			Logger.logError(TAG, "Received response code " + eventResponse.code + " on " + requestConfig.path);
 		}
 
 		urlConnection.disconnect();
@@ -213,8 +212,8 @@ public abstract class ServerConnection {
 	protected abstract void prepareRequest(RequestConfig requestConfig);
 
 	/**
-	 * requestConfig.body, when set, replaces the base URL, and requestConfig.method is the path
-	 * appended to it. For example, base "/api/", method "items" and params a=1 give
+	 * requestConfig.baseUrl, when set, replaces the base URL, and requestConfig.path is appended
+	 * to it. For example, base "/api/", path "items" and params a=1 give
 	 * "/api/items?a=1".
 	 */
 	protected String buildUrl(RequestConfig requestConfig) {
@@ -222,17 +221,17 @@ public abstract class ServerConnection {
 		String url;
 
 		// use the request's own base url if set, otherwise the https or the http base url
-		if (requestConfig.body == null) {
+		if (requestConfig.baseUrl == null) {
 
-			// retryOnFailure selects httpsBaseUrl; otherwise baseUrl is used.
-			url = (requestConfig.retryOnFailure ? this.httpsBaseUrl : this.baseUrl) + requestConfig.method;
+			// useHttps selects httpsBaseUrl; otherwise baseUrl is used.
+			url = (requestConfig.useHttps ? this.httpsBaseUrl : this.baseUrl) + requestConfig.path;
 		} else {
-			url = requestConfig.body + requestConfig.method;
+			url = requestConfig.baseUrl + requestConfig.path;
 		}
 
 		// Only GET puts params in the query string. POST sends them in the body.
-		if (requestConfig.url.equals("GET") && requestConfig.params != null && requestConfig.params.size() > 0) {
-			// A query already present in method is kept, and the new params are joined to it with
+		if (requestConfig.method.equals("GET") && requestConfig.params != null && requestConfig.params.size() > 0) {
+			// A query already present in path is kept, and the new params are joined to it with
 			// &.
 			if (url.contains("?")) {
 				url += "&" + URLEncodedUtils.format(requestConfig.params, "utf-8");
@@ -257,10 +256,9 @@ public abstract class ServerConnection {
 			// Open the connection
 			myUrl = new URL(url);
 			conn = (HttpURLConnection) myUrl.openConnection();
-			// requestConfig.url carries the method name, such as GET or POST.
-			conn.setRequestMethod(requestConfig.url);
+			conn.setRequestMethod(requestConfig.method);
 
-			if (requestConfig.url.equals("POST")) {
+			if (requestConfig.method.equals("POST")) {
 
 				// write the raw body or a the params key-value pairs on
 				// urlEncoded
@@ -283,7 +281,7 @@ public abstract class ServerConnection {
 				conn.setRequestProperty("Content-Type", contentType);
 			}
 
-			if (requestConfig.cacheEnabled) {
+			if (requestConfig.noCache) {
 				conn.addRequestProperty("Cache-Control", "no-cache");
 			}
 			// timeoutMillis limits each read. Connecting is capped separately at 5 seconds.
@@ -467,17 +465,17 @@ public abstract class ServerConnection {
 		} catch (JsonSyntaxException jse) {
 			eventResponse.code = 1500;
 			eventResponse.message = "json_syntax_error";
-			Logger.logWarning(TAG, "Error: " + jse.getMessage() + " for URL " + requestConfig.method);
+			Logger.logWarning(TAG, "Error: " + jse.getMessage() + " for URL " + requestConfig.path);
 
 		} catch (JsonIOException jie) {
 			eventResponse.code = 1500;
 			eventResponse.message = "json_io_error";
-			Logger.logWarning(TAG, "Error: " + jie.getMessage() + " for URL " + requestConfig.method);
+			Logger.logWarning(TAG, "Error: " + jie.getMessage() + " for URL " + requestConfig.path);
 
 		} catch (Exception ex) {
 			eventResponse.code = 1500;
 			eventResponse.message = "json_error";
-			Logger.logError(TAG, "Error while parsing JSON for url" + requestConfig.method, ex);
+			Logger.logError(TAG, "Error while parsing JSON for url" + requestConfig.path, ex);
 
 		} finally {
 

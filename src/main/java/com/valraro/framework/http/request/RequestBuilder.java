@@ -9,30 +9,30 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
- * Collects request settings; params and headers start empty, while files, handler, body and
- * contentType stay null unless assigned.
+ * Collects request settings; params and headers start empty, while files, handler, baseUrl and
+ * rawBody stay null unless assigned.
  */
 public class RequestBuilder {
     List<NameValuePair> params = ArrayLists.newArrayList();
     List<NameValuePair> headers = ArrayLists.newArrayList();
-    boolean cacheEnabled = false;
+    boolean noCache = false;
     /**
      * The default timeout is 30000 ms, which is 30 seconds.
      */
     int timeoutMillis = 30000;
-    boolean retryOnFailure = false;
+    boolean useHttps = false;
     List<FileEntry> files = null;
     UploadListener handler = null;
-    String body = null;
-    String contentType = null;
+    String baseUrl = null;
+    String rawBody = null;
 
-    final String url;
     final String method;
+    final String path;
     final Class<?> responseType;
 
-    public RequestBuilder(String url, String method, Class<?> responseType) {
-        this.url = url;
+    public RequestBuilder(String method, String path, Class<?> responseType) {
         this.method = method;
+        this.path = path;
         this.responseType = responseType;
     }
 
@@ -42,8 +42,8 @@ public class RequestBuilder {
         return this;
     }
 
-    public RequestBuilder setBody(String body) {
-        this.body = body;
+    public RequestBuilder setBaseUrl(String baseUrl) {
+        this.baseUrl = baseUrl;
         return this;
     }
 

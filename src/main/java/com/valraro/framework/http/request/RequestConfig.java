@@ -12,32 +12,32 @@ import org.apache.http.NameValuePair;
 public class RequestConfig {
 
     RequestConfig(RequestBuilder builder) {
-        this.url = builder.url;
         this.method = builder.method;
+        this.path = builder.path;
         this.responseType = builder.responseType;
         // The lists are the builder's own objects, not copies, so later builder changes also reach
         // configs already built.
         this.params = builder.params;
         this.headers = builder.headers;
-        this.cacheEnabled = builder.cacheEnabled;
+        this.noCache = builder.noCache;
         this.timeoutMillis = builder.timeoutMillis;
-        this.retryOnFailure = builder.retryOnFailure;
+        this.useHttps = builder.useHttps;
         this.files = builder.files;
         this.handler = builder.handler;
-        this.body = builder.body;
-        this.contentType = builder.contentType;
+        this.baseUrl = builder.baseUrl;
+        this.rawBody = builder.rawBody;
     }
 
-    public String url;
     public String method;
+    public String path;
     public Class<?> responseType;
     public List<NameValuePair> params;
     public List<NameValuePair> headers;
-    public boolean cacheEnabled;
+    public boolean noCache;
     public int timeoutMillis;
-    public boolean retryOnFailure;
+    public boolean useHttps;
     public List<FileEntry> files;
     public UploadListener handler;
-    public String contentType;
-    public String body;
+    public String rawBody;
+    public String baseUrl;
 }

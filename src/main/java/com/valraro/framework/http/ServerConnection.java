@@ -117,7 +117,7 @@ public abstract class ServerConnection {
 		try {
 
 			// Checked exceptions rethrown by propagate end up here as connection_error.
-			urlConnection = openConnection2(url, requestConfig);
+			urlConnection = openConnection(url, requestConfig);
 
 		} catch (Exception ex) {
 			Logger.logError(TAG, "Error while opening connection", ex);
@@ -146,7 +146,7 @@ public abstract class ServerConnection {
 					out.write(requestConfig.rawBody.getBytes());
 				} else if (requestConfig.params != null) {
 					// Params are form-encoded in UTF-8 to match the Content-Type header set in
-					// openConnection2.
+					// openConnection.
 					out.write(URLEncodedUtils.format(requestConfig.params, "UTF-8").getBytes("UTF-8"));
 				}
 			}
@@ -247,7 +247,7 @@ public abstract class ServerConnection {
 
 	protected abstract InputStream decodeStream(InputStream body);
 
-	protected HttpURLConnection openConnection2(String url, RequestConfig requestConfig) {
+	protected HttpURLConnection openConnection(String url, RequestConfig requestConfig) {
 
 		HttpURLConnection conn = null;
 		URL myUrl = null;

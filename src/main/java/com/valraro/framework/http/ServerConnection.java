@@ -420,8 +420,6 @@ public abstract class ServerConnection {
 
 	protected FrameworkEvent createResponse(HttpURLConnection urlConnection) {
 
-		FrameworkEvent eventResponse;
-
 		// The code stays 1000 if reading the status fails, which yields http_error and skips body
 		// parsing.
 		int httpResponseCode = 1000;
@@ -441,10 +439,8 @@ public abstract class ServerConnection {
 			httpResponseCode = HttpStatus.SC_OK;
 		}
 
-		eventResponse = new FrameworkEvent(httpResponseCode, httpResponseCode == HttpStatus.SC_OK ? "ok"
+		return new FrameworkEvent(httpResponseCode, httpResponseCode == HttpStatus.SC_OK ? "ok"
 				: "http_error", null);
-
-		return eventResponse;
 	}
 
 	protected FrameworkEvent parseResponseBody(InputStream bodyInputStream, FrameworkEvent eventResponse,
